@@ -1,0 +1,63 @@
+package app.core;
+
+import android.content.Intent;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
+
+public class CallStateHandler2 extends PhoneStateListener {
+  public final PhoneCallHandler host;
+
+
+  @Override public void onCallStateChanged(int state, String incomingNumber) {
+    ScrollingToast callSessionResponse = LauncherState.getServiceCallback();
+    ActivityHolder context = LauncherState.getPrimaryListener();
+
+    switch (state) {
+
+      case TelephonyManager.CALL_STATE_OFFHOOK:
+        // 通話中
+
+        if (null != context) {
+          context.notifyListener();
+        }
+
+        if (null != callSessionResponse) {
+          callSessionResponse.show();
+        }
+        
+        PhoneCallHandler.setListening(host, true);
+        break;
+
+      case TelephonyManager.CALL_STATE_IDLE:
+        // 待機状態
+        PhoneCallHandler.releaseListener(host);
+
+        if (null != callSessionResponse) {
+          callSessionResponse.cancel();
+        }
+
+        if (null != context) {
+          context.notifyListener();
+        }
+
+        Intent intent = LauncherState.getPendingIntent();
+        if (null != intent) {
+          if (true == PhoneCallHandler.isListening(host)) {
+            PhoneCallHandler.getContext(host).startActivity(intent);
+          	LauncherState.clearAll();
+          } else {
+          	LauncherState.setPendingIntent(null);
+          }
+        }
+        break;
+
+      default:
+        break;
+    }
+  }
+
+  public CallStateHandler2(PhoneCallHandler host_) {
+    super();
+    host = host_;
+  }
+}

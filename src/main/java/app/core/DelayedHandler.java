@@ -1,0 +1,32 @@
+package app.core;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+public class DelayedHandler extends Handler
+{
+    public DelayedHandler()
+    {
+        super();
+    }
+    
+    public DelayedHandler(Looper looper)
+    {
+        super(looper);
+    }
+
+    @Override
+    public void handleMessage(Message msg)
+    {
+        switch(msg.what)
+        {
+        case 200:
+            post(IntentRouter2.getIdleTask());
+            break;
+            
+        default:
+            break;
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.calvivia.android.ad.listener;
+
+import com.calvivia.android.ad.item.AdItem;
+
+import java.util.ArrayList;
+
+public interface OnADLoadListener {
+	public void onADLoadStart();
+	public void onADLoadComplete(int bucket, int isSuccess, ArrayList<AdItem> adList);
+	public void onADError(int errorCode);
+}
