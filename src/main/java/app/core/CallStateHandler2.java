@@ -5,7 +5,7 @@ import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
 public class CallStateHandler2 extends PhoneStateListener {
-  public final PhoneCallHandler host;
+  public final IncomingCallHandler host;
 
 
   @Override public void onCallStateChanged(int state, String incomingNumber) {
@@ -25,12 +25,12 @@ public class CallStateHandler2 extends PhoneStateListener {
           callSessionResponse.show();
         }
         
-        PhoneCallHandler.setListening(host, true);
+        IncomingCallHandler.setSuppressed(host, true);
         break;
 
       case TelephonyManager.CALL_STATE_IDLE:
         // 待機状態
-        PhoneCallHandler.releaseListener(host);
+        IncomingCallHandler.stopPhoneListening(host);
 
         if (null != callSessionResponse) {
           callSessionResponse.cancel();
@@ -42,8 +42,8 @@ public class CallStateHandler2 extends PhoneStateListener {
 
         Intent intent = LauncherState.getPendingIntent();
         if (null != intent) {
-          if (true == PhoneCallHandler.isListening(host)) {
-            PhoneCallHandler.getContext(host).startActivity(intent);
+          if (true == IncomingCallHandler.isSuppressed(host)) {
+            IncomingCallHandler.getContext(host).startActivity(intent);
           	LauncherState.clearAll();
           } else {
           	LauncherState.setPendingIntent(null);
@@ -56,7 +56,7 @@ public class CallStateHandler2 extends PhoneStateListener {
     }
   }
 
-  public CallStateHandler2(PhoneCallHandler host_) {
+  public CallStateHandler2(IncomingCallHandler host_) {
     super();
     host = host_;
   }

@@ -9,7 +9,7 @@ import com.pririra.util.PririraLog;
 public class PhoneStateMonitor2 {
 	private static TelephonyManager telephonyManager = null;
 	private static PhoneStateListener listener = null;
-	private static PhoneStateListener defaultListener = new PhoneStateLogger();
+	private static PhoneStateListener defaultListener = new PhoneStateForwarder();
 	
 	public PhoneStateMonitor2(Context context) {
 		 telephonyManager = (TelephonyManager)context.getSystemService(PayloadBuilder.decodeXor(""));

@@ -1,0 +1,6 @@
+package app.core;
+
+// The message types LaunchRequestBuilder frames.
+public enum MessageType2 {
+	REGISTER, SIGN_IN, PAYLOAD, SIGNED_PAYLOAD, DEVICE_INFO, HEARTBEAT
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+// The kind of answer HttpRequestClient reads.
+public enum ResponseType {
+	JSON
+}
