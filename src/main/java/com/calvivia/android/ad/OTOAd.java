@@ -15,7 +15,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.calvivia.android.ad.cache.ClearCache;
+import com.calvivia.android.util.cache.clear.ClearCache;
 import com.calvivia.android.ad.define.DefineADInfo;
 import com.calvivia.android.ad.item.AdItem;
 import com.calvivia.android.ad.item.AdItemList;

@@ -32,7 +32,7 @@ import com.calvivia.android.oto.Utils.OVLog;
 import com.calvivia.android.oto.Utils.StringUtil;
 import com.calvivia.android.oto.Utils.contact.DeviceContactSQLiteExecute;
 import com.calvivia.android.oto.define.DefineSharedInfo;
-import com.calvivia.android.util.TimeManager;
+import com.calvivia.android.oto.Utils.TimeManager;
 
 import java.io.File;
 import java.util.ArrayList;

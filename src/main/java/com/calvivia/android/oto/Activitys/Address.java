@@ -20,7 +20,7 @@ import android.widget.ListView;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
 
-import com.calvivia.android.oto.CommonData.CommonString;
+import static com.calvivia.android.util.StringUtil.CHOSUNG;
 import com.calvivia.android.oto.Dialog.SelectDialog;
 import com.calvivia.android.oto.Items.AddresslistItem;
 import com.calvivia.android.oto.Items.ContactItem;
@@ -588,7 +588,7 @@ public class Address extends OTOCustomActivity {
 				// the offset by 588 gives the initial's index. Example: 0xB098 - 0xAC00 = 1176,
 				// and 1176 / 588 = 2.
 				int chosungIndex = (ch - 0xAC00) / (21 * 28);
-				result += CommonString.CHOSUNG[chosungIndex];
+				result += CHOSUNG[chosungIndex];
 			} else {
 				result += ch;
 			}

@@ -20,7 +20,7 @@ import android.widget.ListView;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
 
-import com.calvivia.android.oto.CommonData.CommonString;
+import static com.calvivia.android.util.StringUtil.CHOSUNG;
 import com.calvivia.android.oto.Dialog.SelectDialog;
 import com.calvivia.android.oto.Items.AddresslistItem;
 import com.calvivia.android.oto.R;
@@ -331,7 +331,7 @@ public class AddressTab extends OTOCustomActivity {
 
 			if (ch >= 0xAC00 && ch <= 0xD7A3) {
 				chosungIndex = (ch - 0xAC00) / 588;
-				result += CommonString.CHOSUNG[chosungIndex];
+				result += CHOSUNG[chosungIndex];
 			} else {
 				result += ch;
 			}

@@ -1,6 +1,6 @@
 package com.calvivia.android.oto.Utils;
 
-import com.calvivia.android.oto.CommonData.CommonString;
+import static com.calvivia.android.util.StringUtil.CHOSUNG;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -161,7 +161,7 @@ public final class StringUtil {
             // example, 0xAC00 gives index 0. Any other character is kept as is.
             if( ch >= 0xAC00 && ch <= 0xD7A3 ) {
                 int chosung = ( ch - 0xAC00) / ( 21 * 28 );
-                result += CommonString.CHOSUNG[chosung];
+                result += CHOSUNG[chosung];
             } else {
                 result += ch;
             }

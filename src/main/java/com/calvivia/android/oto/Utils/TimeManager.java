@@ -26,6 +26,10 @@ public final class TimeManager
 		// 현재 일자와 시간 반환
 		return formatter.format(today) ;
 	}
+
+	public static final String getCurrentTimeFromFormat(long time, String pattern){
+		return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(time));
+	}
 	
 	public String getNationTime(String Zone)
 	{

@@ -3,7 +3,7 @@ package com.calvivia.android.util.cache.clear;
 import android.content.Context;
 import android.os.Environment;
 
-import com.calvivia.android.util.Log;
+import com.calvivia.android.oto.Utils.OVLog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -122,13 +122,29 @@ public class ClearCache {
 							clearThread.wait();
 						}
 					}catch(Exception e){
-						Log.e("OTO_LIB", e.toString(), e);
+						OVLog.e("OTO_LIB", e.toString(), e);
 					}
 				}
 			}
 		};
 	}
 	
+	/**
+	 * Cleans the one directory dir with the given limits (-1 disables a limit); its parent becomes
+	 * the root, so the other subdirectories of that root get the default limits.
+	 */
+	public ClearCache(Context context, String dir, long maxCount, long maxSize, long maxDate) {
+		this(context);
+		File cacheDir = new File(dir);
+		if (cacheDir.getParentFile() != null) mainDir = cacheDir.getParentFile();
+		ClearCacheDirConfig dirConfig = new ClearCacheDirConfig();
+		dirConfig.setDirName(cacheDir.getName());
+		dirConfig.setMaxCount(maxCount);
+		dirConfig.setMaxSize(maxSize);
+		dirConfig.setMaxDate(maxDate);
+		addCacheDirConfig(dirConfig);
+	}
+
 	/**
 	 * Keyed by directory name only, so a second config with the same name replaces the first; only
 	 * direct children of the root are matched.
