@@ -17,7 +17,7 @@ import org.json.simple.JSONObject;
 
 /**
  * Plain stand-in for the ad server (ads.promo-host.example, adserver.example on port 80), not a
- * rebuilt one: every bucket gets one placeholder ad whose creative is a small grey PNG served at
+ * rebuilt one: every bucket gets one placeholder ad whose creative is a small black PNG served at
  * /media/{fid}.png, in the JSON the app's ad parsers read; feedback is answered "succ".
  */
 public class AdServer implements HttpHandler {
@@ -52,22 +52,7 @@ public class AdServer implements HttpHandler {
 			res.put("interval", interval);
 			res.put("usim_countries", usim);
 		} else if (path.startsWith("/new/file/info/") || path.startsWith("/file/info/")) {
-			res.put("main", ad(part[part.length - 2]));
-		} else if (path.startsWith("/pre/info/")) {
-			JSONObject ad = ad("C");
-			JSONObject media = (JSONObject) ((JSONArray) ad.remove("list")).get(0);
-			ad.putAll(media);
-			JSONArray list = new JSONArray();
-			list.add(ad);
-			res.put("list", list);
-		} else if (path.startsWith("/news/info/")) {
-			JSONObject ad = ad("N");
-			ad.put("news_id", ad.remove("aid"));
-			res.put("is_front", "N");
-			res.put("is_end", "N");
-			res.put("front_limit", 0L);
-			res.put("end_limit", 0L);
-			res.put("main", ad);
+			res.put("main", ad(part[path.startsWith("/new/") ? 4 : 3]));
 		} else if (!path.startsWith("/view/feedback/")) {
 			LocalServers.reply(ex, 404, "");
 			return;

@@ -69,7 +69,7 @@ class PacketServer implements HttpHandler {
 	private void answer(String packet, JSONObject req, JSONObject res) {
 		if ("3690".equals(packet)) {
 			String number = data.accessNumbers.get(req.get("called_nc"));
-			if (number == null || "".equals(req.get("called_id"))) {
+			if (number == null) {
 				res.put("ret_code", -710L);
 			} else {
 				res.put("ret_code", 1L);
