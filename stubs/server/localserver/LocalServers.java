@@ -35,7 +35,7 @@ public class LocalServers {
 	public String isAd = "N";
 	/** Access number per country code (called_nc) for packet 3690. */
 	public final Map<String, String> accessNumbers = new HashMap<String, String>();
-	/** Rate rows {uni, lfs, mfs, rel, yn} per current country (loc_ctr) for packet 3320. */
+	/** Rate rows {uni, lfs, mfs, rel, yn} per country for packet 3320: those of loc_ctr, else of sub_ctr. */
 	public final Map<String, List<String[]>> rates = new HashMap<String, List<String[]>>();
 
 	/** Every packet received, as decrypted JSON plus "packet" and "server" (1 or 2). */
