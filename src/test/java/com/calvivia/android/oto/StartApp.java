@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 	@Test
-	public void start() {
+	public void start() throws Exception {
 		LocalServers.start();
 		try {
 			Activity screen = AppHost.launch();
