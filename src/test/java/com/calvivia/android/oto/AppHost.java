@@ -5,13 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 
 import com.calvivia.android.oto.Service.OTOService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowTelephonyManager;
 
 /**
  * Plays the parts of the Android host that Robolectric leaves to the test: it hands bindService the
@@ -26,8 +29,22 @@ public final class AppHost {
 		return RuntimeEnvironment.getApplication();
 	}
 
+	/** The phone the app runs on: a Korean SIM in Korea with a line number. */
+	public static void phone() {
+		ShadowTelephonyManager phone = shadowOf((TelephonyManager) app().getSystemService(Context.TELEPHONY_SERVICE));
+		phone.setSimCountryIso("kr");
+		phone.setNetworkCountryIso("kr");
+		phone.setSimOperator("45005");
+		phone.setNetworkOperator("45005");
+		phone.setSimOperatorName("SKTelecom");
+		phone.setNetworkOperatorName("SKTelecom");
+		phone.setLine1Number("01012345678");
+		phone.setDeviceId("356938035643809");
+	}
+
 	public static Activity launch() {
 		Application app = app();
+		phone();
 		OTOService service = Robolectric.buildService(OTOService.class).create().get();
 		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, OTOService.class), service.onBind(null));
 		return follow(start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));

@@ -34,7 +34,6 @@ public class Main extends OTOCustomActivity {
 
 		// The raw country and prefix data are loaded once for each version of the nation tables.
 		if (!NationInfoDBUtil.DB_VER.equals(app_pref.getString("NationDBVer", ""))) {
-			otoApp.nDBUtil.deleteAllNationData();
 			otoApp.cData.SetCountry(this, null);
 			otoApp.cData.SetPreFix(this, null);
 			app_edit.putString("NationDBVer", NationInfoDBUtil.DB_VER);
