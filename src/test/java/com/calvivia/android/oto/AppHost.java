@@ -12,6 +12,8 @@ import android.telephony.TelephonyManager;
 
 import com.calvivia.android.oto.Service.OTOService;
 
+import java.util.function.BooleanSupplier;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowTelephonyManager;
@@ -72,5 +74,14 @@ public final class AppHost {
 
 	public static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Runs the main looper until background work has made the condition true (10 s at most). */
+	public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+			Thread.sleep(50);
+			idle();
+		}
+		if (!condition.getAsBoolean()) throw new AssertionError("timed out");
 	}
 }
