@@ -3,18 +3,29 @@ package com.calvivia.android.oto.Activitys;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calvivia.android.oto.AppHost;
+import com.calvivia.android.oto.DBUtil.SystemDBUtil;
 import com.calvivia.android.oto.Dialog.DialogGuideDial;
 import com.calvivia.android.oto.Dialog.OTODefaultDialog;
+import com.calvivia.android.oto.Items.ResearchContentItem;
+import com.calvivia.android.oto.Items.ResearchItem;
+import com.calvivia.android.oto.OTOApplication;
 import com.calvivia.android.oto.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import localserver.LocalServers;
 
@@ -76,10 +87,14 @@ public class StartTest {
 		assertTrue(guide);
 	}
 
+	private static SharedPreferences.Editor laterRun() {
+		return AppHost.app().getSharedPreferences("Option", Context.MODE_PRIVATE).edit()
+				.putBoolean("isTermAgree", false).putBoolean("isSimCheck", true);
+	}
+
 	@Test
 	public void laterRunOpensTheTabs() {
-		AppHost.app().getSharedPreferences("Option", Context.MODE_PRIVATE).edit()
-				.putBoolean("isTermAgree", false).putBoolean("isSimCheck", true).commit();
+		laterRun().commit();
 		Activity screen = AppHost.launch();
 		assertEquals(TabView.class, screen.getClass());
 		TabView tabs = (TabView) screen;
@@ -89,5 +104,53 @@ public class StartTest {
 			AppHost.idle();
 			assertEquals(screens[i], tabs.getLocalActivityManager().getCurrentActivity().getClass());
 		}
+	}
+
+	@Test
+	public void storedPasswordLocksTheTabsUntilItIsTyped() {
+		// stored as Lock stores it: the preference, and the application's copy read at start
+		laterRun().putString("Lock_PW", "1234").commit();
+		((OTOApplication) AppHost.app()).LOCK_PW = "1234";
+		Activity tabs = AppHost.launch();
+		assertEquals(TabView.class, tabs.getClass());
+		Intent next = shadowOf(tabs).getNextStartedActivity();
+		assertEquals(Lock.class.getName(), next.getComponent().getClassName());
+		Activity lock = AppHost.start(next);
+
+		int[] wrong = { R.id.BTN_LOCK_DIAL1, R.id.BTN_LOCK_DIAL2, R.id.BTN_LOCK_DIAL3, R.id.BTN_LOCK_DIAL5 };
+		for (int key : wrong) lock.findViewById(key).performClick();
+		assertFalse(lock.isFinishing());
+		assertEquals(lock.getString(R.string.config_secretView_secretSettingView_lbSecretErrorDesc),
+				((TextView) lock.findViewById(R.id.TV_LOCK_STATE)).getText().toString());
+
+		int[] right = { R.id.BTN_LOCK_DIAL1, R.id.BTN_LOCK_DIAL2, R.id.BTN_LOCK_DIAL3, R.id.BTN_LOCK_DIAL4 };
+		for (int key : right) lock.findViewById(key).performClick();
+		assertTrue(lock.isFinishing());
+	}
+
+	@Test
+	public void storedSurveyIsShownBeforeTheTabs() {
+		laterRun().commit();
+		ResearchItem survey = new ResearchItem();
+		survey.research_id = "R1";
+		survey.title = "How do you call?";
+		survey.contents = "Pick one";
+		survey.used_yn = "Y";
+		ResearchContentItem answer = new ResearchContentItem();
+		answer.research_id = "R1";
+		answer.research_item_id = "R1-1";
+		answer.item_order = "1";
+		answer.item_contents = "Often";
+		answer.used_yn = "Y";
+		SystemDBUtil db = ((OTOApplication) AppHost.app()).SystemDB;
+		db.insertResearchDatas("KR", "LT0001", new ArrayList<ResearchItem>(Arrays.asList(survey)));
+		db.insertResearchContentDatas("KR", "LT0001", new ArrayList<ResearchContentItem>(Arrays.asList(answer)));
+
+		Activity research = AppHost.launch();
+		assertEquals(Research.class, research.getClass());
+		assertEquals(3, ((ListView) research.findViewById(R.id.LV_RESEARCH_LIST)).getAdapter().getCount());
+		research.findViewById(R.id.BTN_RESEARCH_OK).performClick();
+		assertEquals(research.getString(R.string.commonTitle_lbResearchDesc),
+				((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.TV_OTOD_CONTENT)).getText().toString());
 	}
 }
