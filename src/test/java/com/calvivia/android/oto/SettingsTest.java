@@ -1,0 +1,179 @@
+package com.calvivia.android.oto;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.EditText;
+
+import com.calvivia.android.oto.Activitys.Address;
+import com.calvivia.android.oto.Activitys.Main;
+import com.calvivia.android.oto.Activitys.TabView;
+import com.calvivia.android.oto.Dialog.OTODefaultDialog;
+import com.calvivia.android.oto.Dialog.OTORoamingConfirmDialog;
+
+import localserver.LocalServers;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTelephonyManager;
+
+/** More → SettingList: lock password, language, start page, roaming, server reset, terms. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+	private LocalServers servers;
+
+	@Before
+	public void startServers() throws Exception {
+		servers = LocalServers.start();
+	}
+
+	@After
+	public void stopServers() {
+		LocalServers.stop();
+	}
+
+	private static SharedPreferences option() {
+		return AppHost.app().getSharedPreferences("Option", Context.MODE_PRIVATE);
+	}
+
+	private static Activity settings(Activity more) {
+		return Nav.row(more, R.id.GV_MORE_LIST, 8017);
+	}
+
+	private static void type(Activity lock, String digits) {
+		int[] keys = { R.id.BTN_LOCK_DIAL0, R.id.BTN_LOCK_DIAL1, R.id.BTN_LOCK_DIAL2, R.id.BTN_LOCK_DIAL3, R.id.BTN_LOCK_DIAL4,
+				R.id.BTN_LOCK_DIAL5, R.id.BTN_LOCK_DIAL6, R.id.BTN_LOCK_DIAL7, R.id.BTN_LOCK_DIAL8, R.id.BTN_LOCK_DIAL9 };
+		for (char c : digits.toCharArray())
+			lock.findViewById(keys[c - '0']).performClick();
+	}
+
+	@Test
+	public void lockPasswordIsSetChangedAndCleared() {
+		Activity settings = settings(Nav.more());
+		Activity lockSetting = Nav.row(settings, R.id.LV_SETTING_LIST, 8018);
+		lockSetting.findViewById(R.id.BTN_LOCK_SETTING_INPUT).performClick();
+		Activity lock = AppHost.start(Nav.next(null));
+		type(lock, "12345678");
+		assertFalse(lock.isFinishing());
+		assertEquals("", option().getString("Lock_PW", ""));
+		type(lock, "12341234");
+		assertTrue(lock.isFinishing());
+		assertEquals("1234", option().getString("Lock_PW", ""));
+
+		// Changing: the screen asks for the stored password first.
+		lockSetting = Nav.row(settings, R.id.LV_SETTING_LIST, 8018);
+		Activity check = AppHost.start(Nav.next(null));
+		type(check, "4321");
+		assertFalse(check.isFinishing());
+		type(check, "1234");
+		assertTrue(check.isFinishing());
+		lockSetting.findViewById(R.id.BTN_LOCK_SETTING_INPUT).performClick();
+		lock = AppHost.start(Nav.next(null));
+		type(lock, "43214321");
+		assertEquals("4321", option().getString("Lock_PW", ""));
+
+		lockSetting.findViewById(R.id.BTN_LOCK_SETTING_UNLOCK).performClick();
+		assertEquals("", option().getString("Lock_PW", null));
+		assertTrue(lockSetting.isFinishing());
+	}
+
+	private static Activity select(Activity settings, int rowId, int pick) {
+		Activity select = Nav.row(settings, R.id.LV_SETTING_LIST, rowId);
+		AdapterView<?> list = (AdapterView<?>) select.findViewById(R.id.LV_COMMON_SEL);
+		list.performItemClick(null, pick, pick);
+		select.findViewById(R.id.BTN_CS_OK).performClick();
+		assertTrue(select.isFinishing());
+		Nav.result(settings, select);
+		return select;
+	}
+
+	@Test
+	public void languageChangeRestartsInTheNewLanguage() {
+		Activity more = Nav.more();
+		Activity settings = settings(more);
+		select(settings, 8011, 0); // first row: English (1)
+		assertTrue(settings.isFinishing());
+		Nav.result(more, settings);
+		assertTrue(more.isFinishing());
+		assertEquals(1, option().getInt("Language", 0));
+
+		Activity screen = AppHost.follow(AppHost.start(Nav.next(Main.class)));
+		assertEquals(TabView.class, screen.getClass());
+		Activity dial = ((TabView) screen).getLocalActivityManager().getCurrentActivity();
+		assertEquals("en", dial.getResources().getConfiguration().locale.getLanguage());
+	}
+
+	@Test
+	public void startPageOpensFromDial() {
+		Activity settings = settings(Nav.more());
+		select(settings, 8015, 2); // OTO address book
+		assertEquals(2, option().getInt("Start_page", 0));
+
+		AppHost.launch();
+		Nav.next(Address.class);
+	}
+
+	@Test
+	public void roamingSetupSendsToBothServers() {
+		TabView tabs = Nav.tabs();
+		ShadowTelephonyManager phone = shadowOf((TelephonyManager) AppHost.app().getSystemService(Context.TELEPHONY_SERVICE));
+		phone.setSimCountryIso("jp");
+		phone.setNetworkCountryIso("jp");
+		phone.setSimOperator("44010");
+		phone.setNetworkOperator("44010");
+		phone.setSimOperatorName("DOCOMO");
+		phone.setNetworkOperatorName("DOCOMO");
+		Activity more = Nav.more(tabs);
+
+		Activity roaming = Nav.row(more, R.id.GV_MORE_LIST, 8009);
+		((EditText) roaming.findViewById(R.id.ET_ROAMING_PHONE)).setText("+81 9012345678");
+		roaming.findViewById(R.id.BTN_ROAMING_OK).performClick();
+		OTORoamingConfirmDialog confirm = (OTORoamingConfirmDialog) ShadowDialog.getLatestDialog();
+		confirm.btnOk.performClick();
+		Nav.await(() -> ShadowDialog.getLatestDialog() instanceof OTODefaultDialog);
+		assertEquals(2, servers.packets("3050").size());
+		assertEquals("+819012345678", option().getString("cr_id", ""));
+		((OTODefaultDialog) ShadowDialog.getLatestDialog()).btnOk.performClick();
+		AppHost.idle();
+		assertTrue(roaming.isFinishing());
+		Nav.result(more, roaming);
+		Nav.next(Main.class);
+	}
+
+	@Test
+	public void resetServerSendsToBothServers() {
+		Activity reset = Nav.row(settings(Nav.more()), R.id.LV_SETTING_LIST, 8020);
+		reset.findViewById(R.id.BTN_RESET_SERVER_OK).performClick();
+		Nav.await(() -> ShadowDialog.getLatestDialog() instanceof OTODefaultDialog);
+		assertEquals(2, servers.packets("3050").size());
+		assertEquals(1, servers.packets("3050").get(0).get("server"));
+		assertEquals(2, servers.packets("3050").get(1).get("server"));
+		((OTODefaultDialog) ShadowDialog.getLatestDialog()).btnOk.performClick();
+		AppHost.idle();
+		assertTrue(reset.isFinishing());
+	}
+
+	@Test
+	public void termsAreReadOnlyFromMore() {
+		Activity terms = Nav.row(settings(Nav.more()), R.id.LV_SETTING_LIST, 8013);
+		WebView term = (WebView) terms.findViewById(R.id.WB_TERM_AGREE_TERM);
+		Nav.await(() -> shadowOf(term).getLastLoadedUrl() != null);
+		assertEquals("http://board.manual.example/free_manual/app/android/LT0001/terms.html", shadowOf(term).getLastLoadedUrl());
+		assertEquals("http://board.manual.example/free_manual/app/android/LT0001/privacy_policy.html",
+				shadowOf((WebView) terms.findViewById(R.id.WB_TERM_AGREE_PRIVATE)).getLastLoadedUrl());
+		assertEquals(View.GONE, terms.findViewById(R.id.LL_TERM_AGREE_BOTTOM).getVisibility());
+	}
+}
