@@ -42,12 +42,17 @@ final class Nav {
 
 	/** Taps the menu row (SettingItem) with this id and builds the screen it starts. */
 	static Activity row(Activity screen, int listId, int itemId) {
+		return AppHost.start(tap(screen, listId, itemId));
+	}
+
+	/** Taps the menu row (SettingItem) with this id; returns what it started. */
+	static Intent tap(Activity screen, int listId, int itemId) {
 		AdapterView<?> list = (AdapterView<?>) screen.findViewById(listId);
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			if (((SettingItem) list.getAdapter().getItem(i)).getId() == itemId) {
 				list.performItemClick(null, i, i);
 				AppHost.idle();
-				return AppHost.start(next(null));
+				return next(null);
 			}
 		}
 		fail("no row " + itemId);

@@ -20,7 +20,7 @@ public class BadgeUtil {
 
         Intent intent = new Intent(BADGE_ACTION_NAME);
         intent.putExtra(BADGE_PACKAGE_NAME, "com.calvivia.android.oto");
-        intent.putExtra(BADGE_CLASS_NAME, "com.calvivia.android.oto.Activitys.EmptyStartActivity");
+        intent.putExtra(BADGE_CLASS_NAME, "com.calvivia.android.oto.Activitys.Main");
 
         if(bc == 0) {
             intent.putExtra(BADGE_COUNT, 0);
