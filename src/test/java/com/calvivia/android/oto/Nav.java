@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.widget.AdapterView;
 
 import com.calvivia.android.oto.Activitys.TabView;
@@ -20,9 +21,13 @@ final class Nav {
 	private Nav() {
 	}
 
+	static SharedPreferences option() {
+		return AppHost.app().getSharedPreferences("Option", Context.MODE_PRIVATE);
+	}
+
 	/** A later run (gates passed) from the launcher: the tabs. */
 	static TabView tabs() {
-		AppHost.app().getSharedPreferences("Option", Context.MODE_PRIVATE).edit()
+		option().edit()
 				.putBoolean("isTermAgree", false).putBoolean("isSimCheck", true).commit();
 		TabView tabs = (TabView) AppHost.launch();
 		ShadowDialog.reset();

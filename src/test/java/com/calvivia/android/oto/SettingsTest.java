@@ -7,12 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.calvivia.android.oto.Activitys.Address;
 import com.calvivia.android.oto.Activitys.Main;
@@ -45,10 +45,6 @@ public class SettingsTest {
 		LocalServers.stop();
 	}
 
-	private static SharedPreferences option() {
-		return AppHost.app().getSharedPreferences("Option", Context.MODE_PRIVATE);
-	}
-
 	private static Activity settings(Activity more) {
 		return Nav.row(more, R.id.GV_MORE_LIST, 8017);
 	}
@@ -68,10 +64,10 @@ public class SettingsTest {
 		Activity lock = AppHost.start(Nav.next(null));
 		type(lock, "12345678");
 		assertFalse(lock.isFinishing());
-		assertEquals("", option().getString("Lock_PW", ""));
+		assertEquals("", Nav.option().getString("Lock_PW", ""));
 		type(lock, "12341234");
 		assertTrue(lock.isFinishing());
-		assertEquals("1234", option().getString("Lock_PW", ""));
+		assertEquals("1234", Nav.option().getString("Lock_PW", ""));
 
 		// Changing: the screen asks for the stored password first.
 		lockSetting = Nav.row(settings, R.id.LV_SETTING_LIST, 8018);
@@ -83,10 +79,10 @@ public class SettingsTest {
 		lockSetting.findViewById(R.id.BTN_LOCK_SETTING_INPUT).performClick();
 		lock = AppHost.start(Nav.next(null));
 		type(lock, "43214321");
-		assertEquals("4321", option().getString("Lock_PW", ""));
+		assertEquals("4321", Nav.option().getString("Lock_PW", ""));
 
 		lockSetting.findViewById(R.id.BTN_LOCK_SETTING_UNLOCK).performClick();
-		assertEquals("", option().getString("Lock_PW", null));
+		assertEquals("", Nav.option().getString("Lock_PW", null));
 		assertTrue(lockSetting.isFinishing());
 	}
 
@@ -108,7 +104,7 @@ public class SettingsTest {
 		assertTrue(settings.isFinishing());
 		Nav.result(more, settings);
 		assertTrue(more.isFinishing());
-		assertEquals(1, option().getInt("Language", 0));
+		assertEquals(1, Nav.option().getInt("Language", 0));
 
 		Activity screen = AppHost.follow(AppHost.start(Nav.next(Main.class)));
 		assertEquals(TabView.class, screen.getClass());
@@ -120,7 +116,7 @@ public class SettingsTest {
 	public void startPageOpensFromDial() {
 		Activity settings = settings(Nav.more());
 		select(settings, 8015, 2); // OTO address book
-		assertEquals(2, option().getInt("Start_page", 0));
+		assertEquals(2, Nav.option().getInt("Start_page", 0));
 
 		AppHost.launch();
 		Nav.next(Address.class);
@@ -145,7 +141,7 @@ public class SettingsTest {
 		confirm.btnOk.performClick();
 		Nav.await(() -> ShadowDialog.getLatestDialog() instanceof OTODefaultDialog);
 		assertEquals(2, servers.packets("3050").size());
-		assertEquals("+819012345678", option().getString("cr_id", ""));
+		assertEquals("+819012345678", Nav.option().getString("cr_id", ""));
 		((OTODefaultDialog) ShadowDialog.getLatestDialog()).btnOk.performClick();
 		AppHost.idle();
 		assertTrue(roaming.isFinishing());
@@ -156,8 +152,18 @@ public class SettingsTest {
 	@Test
 	public void resetServerSendsToBothServers() {
 		Activity reset = Nav.row(settings(Nav.more()), R.id.LV_SETTING_LIST, 8020);
+		servers.server1RetCode = -700;
 		reset.findViewById(R.id.BTN_RESET_SERVER_OK).performClick();
 		Nav.await(() -> ShadowDialog.getLatestDialog() instanceof OTODefaultDialog);
+		OTODefaultDialog refused = (OTODefaultDialog) ShadowDialog.getLatestDialog();
+		assertEquals(reset.getString(R.string.popUp_main_networkErrorTitle), ((TextView) refused.findViewById(R.id.TV_OTOD_TITLE)).getText().toString());
+		refused.btnOk.performClick();
+		assertFalse(reset.isFinishing());
+
+		servers.server1RetCode = 0;
+		servers.packets.clear();
+		reset.findViewById(R.id.BTN_RESET_SERVER_OK).performClick();
+		Nav.await(() -> ShadowDialog.getLatestDialog() instanceof OTODefaultDialog && ShadowDialog.getLatestDialog() != refused);
 		assertEquals(2, servers.packets("3050").size());
 		assertEquals(1, servers.packets("3050").get(0).get("server"));
 		assertEquals(2, servers.packets("3050").get(1).get("server"));

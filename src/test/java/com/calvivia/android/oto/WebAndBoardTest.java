@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.view.View;
 import android.webkit.WebView;
@@ -50,21 +48,17 @@ public class WebAndBoardTest {
 		LocalServers.stop();
 	}
 
-	private static SharedPreferences option() {
-		return AppHost.app().getSharedPreferences("Option", Context.MODE_PRIVATE);
-	}
-
 	private static String url(Activity screen, int webView) {
 		return shadowOf((WebView) screen.findViewById(webView)).getLastLoadedUrl();
 	}
 
 	@Test
 	public void noticesClearTheCountAndTheBadge() {
-		option().edit().putInt("NewNoticeCount", 3).commit();
+		Nav.option().edit().putInt("NewNoticeCount", 3).commit();
 		Activity notice = Nav.row(Nav.more(), R.id.GV_MORE_LIST, 8002);
 		assertEquals("http://service.example:8888/main.oto?view_id=notice&device_os=AT0001&ltcd=LT0001&service_national=KR&app_type=ACT0001",
 				url(notice, R.id.wb_notice));
-		assertEquals(0, option().getInt("NewNoticeCount", -1));
+		assertEquals(0, Nav.option().getInt("NewNoticeCount", -1));
 		List<Intent> sent = shadowOf(AppHost.app()).getBroadcastIntents();
 		Intent badge = sent.get(sent.size() - 1);
 		assertEquals("android.intent.action.BADGE_COUNT_UPDATE", badge.getAction());
@@ -90,7 +84,7 @@ public class WebAndBoardTest {
 	@Test
 	public void firstRunGuideThenEmergencyNoticeUntilDismissedForGood() {
 		String link = "http://service.example:8888/emergency.html";
-		option().edit().putBoolean("isTermAgree", false).putBoolean("isSimCheck", true)
+		Nav.option().edit().putBoolean("isTermAgree", false).putBoolean("isSimCheck", true)
 				.putString("SERVER_EMERGENCY_VER", "5").putString("EMERGENCY_LINK", link).commit();
 		AppHost.launch();
 		Dialog guide = shown(DialogGuideDial.class);
@@ -108,7 +102,7 @@ public class WebAndBoardTest {
 		notice.findViewById(R.id.iv_main_emergency_check_box).performClick();
 		notice.findViewById(R.id.tv_main_emergency_close).performClick();
 		assertFalse(notice.isShowing());
-		assertEquals("5", option().getString("EMERGENCY_VER", ""));
+		assertEquals("5", Nav.option().getString("EMERGENCY_VER", ""));
 
 		ShadowDialog.reset();
 		AppHost.launch();
@@ -199,7 +193,7 @@ public class WebAndBoardTest {
 
 	@Test
 	public void moreLinksOpenSitesAppsOrStorePages() {
-		option().edit().putString("ServerVersion", "1.2.0").commit();
+		Nav.option().edit().putString("ServerVersion", "1.2.0").commit();
 		// The app reads the stored server version when it starts.
 		((OTOApplication) AppHost.app()).setBasicAppInfo();
 		Activity more = Nav.more();
