@@ -12,6 +12,11 @@ import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.database.Cursor;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Note;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -22,10 +27,13 @@ import com.calvivia.android.oto.Activitys.AddressEdit;
 import com.calvivia.android.oto.Activitys.AddressTab;
 import com.calvivia.android.oto.Activitys.CountryList;
 import com.calvivia.android.oto.Activitys.Dial;
+import com.calvivia.android.oto.Activitys.ExportAddress;
+import com.calvivia.android.oto.Activitys.ImportAddress;
 import com.calvivia.android.oto.Activitys.OTOCustomActivity;
 import com.calvivia.android.oto.Activitys.TabView;
 import com.calvivia.android.oto.Items.AddresslistItem;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -41,12 +49,21 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
 	private LocalServers servers;
+	private PhoneContacts phone;
 	private TabView tabs;
 
 	@Before
 	public void start() throws Exception {
 		servers = LocalServers.start();
 		servers.accessNumbers.put("82", "0212345678");
+		List<String[]> rates = new ArrayList<String[]>();
+		for (String country : new String[] { "KOR", "USA", "GBR" })
+			rates.add(new String[] { country, "F", "F", "", "Y" });
+		servers.rates.put("KR", rates);
+		phone = PhoneContacts.register();
+		phone.add("Kim", "+82-10-1111-2222", Phone.TYPE_MOBILE);
+		phone.add("Bob", "+12025550100", Phone.TYPE_HOME);
+		phone.add("Pizza", "1234", Phone.TYPE_WORK);
 		AppHost.app().getSharedPreferences("Option", Context.MODE_PRIVATE).edit()
 				.putBoolean("isTermAgree", false).putBoolean("isSimCheck", true).commit();
 		tabs = (TabView) AppHost.launch();
@@ -175,5 +192,60 @@ public class ContactsTest {
 		click(delete, R.id.BTN_OADDR_LIST_EDIT_OK);
 		waitFor(() -> delete.isFinishing());
 		assertEquals(0, book().size());
+	}
+
+	/** Opens the item of AddressTab's "more" menu. */
+	private static Activity menu(AddressTab addressTab, int item, Class<?> screen) {
+		back(addressTab);
+		click(addressTab, R.id.BTN_OADDR_MORE);
+		tapRow((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.LV_SELECT_DIALOG_LIST), item);
+		return next(addressTab, screen);
+	}
+
+	private static ListView loaded(Activity screen) throws Exception {
+		ListView list = (ListView) screen.findViewById(R.id.LV_OADDR_LIST_EDIT);
+		waitFor(() -> list.getAdapter() != null);
+		return list;
+	}
+
+	@Test
+	public void importsDeviceContactsAndExportsTheBook() throws Exception {
+		waitFor(() -> "KOR".equals(app().cData.searchCountry("", "821011112222")));
+		AddressTab addressTab = (AddressTab) tab(2);
+		ImportAddress importing = (ImportAddress) menu(addressTab, 1, ImportAddress.class);
+		assertEquals("numbers with a country", 2, loaded(importing).getAdapter().getCount());
+		click(importing, R.id.CB_OADDR_LIST_EDIT_SELECT_ALL);
+		click(importing, R.id.BTN_OADDR_LIST_EDIT_OK);
+		waitFor(() -> importing.isFinishing());
+		List<AddresslistItem> book = book();
+		assertEquals(2, book.size());
+		assertEquals("Bob", book.get(0).name);
+		assertEquals("USA", book.get(0).unique_id);
+		assertEquals("2025550100", book.get(0).home_numb);
+		assertEquals("KOR", book.get(1).unique_id);
+		assertEquals("1011112222", book.get(1).phone_numb);
+
+		ImportAddress again = (ImportAddress) menu(addressTab, 1, ImportAddress.class);
+		assertEquals("all stored already", 0, loaded(again).getAdapter().getCount());
+		assertEquals(View.VISIBLE, again.findViewById(R.id.LL_OADDR_LIST_EDIT_HELP).getVisibility());
+		click(again, R.id.BTN_OADDR_LIST_EDIT_CANCEL);
+
+		app().aDBUtil.SaveOTOAddress("GBR", "Carol", "", "", "2079460000", "friend");
+		ExportAddress exporting = (ExportAddress) menu(addressTab, 2, ExportAddress.class);
+		assertEquals("only the entry the phone lacks", 1, loaded(exporting).getAdapter().getCount());
+		click(exporting, R.id.CB_OADDR_LIST_EDIT_SELECT_ALL);
+		click(exporting, R.id.BTN_OADDR_LIST_EDIT_OK);
+		waitFor(() -> exporting.isFinishing());
+		Cursor rows = exporting.getContentResolver().query(Phone.CONTENT_URI, new String[] { Phone.DISPLAY_NAME, Phone.NUMBER, Phone.TYPE },
+				Phone.DISPLAY_NAME + "=?", new String[] { "Carol" }, null);
+		assertTrue(rows.moveToFirst());
+		assertEquals("+442079460000", rows.getString(1));
+		assertEquals(Phone.TYPE_WORK, rows.getInt(2));
+		rows.close();
+		Cursor note = exporting.getContentResolver().query(ContactsContract.Data.CONTENT_URI, new String[] { Note.NOTE },
+				ContactsContract.Data.MIMETYPE + "=?", new String[] { Note.CONTENT_ITEM_TYPE }, null);
+		assertTrue(note.moveToFirst());
+		assertEquals("friend", note.getString(0));
+		note.close();
 	}
 }
