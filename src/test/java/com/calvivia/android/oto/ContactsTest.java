@@ -31,6 +31,7 @@ import com.calvivia.android.oto.Activitys.ExportAddress;
 import com.calvivia.android.oto.Activitys.ImportAddress;
 import com.calvivia.android.oto.Activitys.OTOCustomActivity;
 import com.calvivia.android.oto.Activitys.TabView;
+import com.calvivia.android.oto.Activitys.renewal.DeviceContacts;
 import com.calvivia.android.oto.Items.AddresslistItem;
 
 import java.util.ArrayList;
@@ -247,5 +248,28 @@ public class ContactsTest {
 		assertTrue(note.moveToFirst());
 		assertEquals("friend", note.getString(0));
 		note.close();
+	}
+
+	@Test
+	public void deviceContactsMirrorSearchAndCall() throws Exception {
+		waitFor(() -> app().getDeviceContactSql().getContactList(false).size() == 3);
+		waitFor(() -> "KOR".equals(app().cData.searchCountry("", "821011112222")));
+		Dial dial = (Dial) tab(0);
+		click(dial, R.id.BTN_DIAL_CONTACTS);
+		DeviceContacts contacts = (DeviceContacts) next(dial, DeviceContacts.class);
+		ListView list = (ListView) contacts.findViewById(R.id.LV_CONTACT);
+		waitFor(() -> list.getAdapter().getCount() == 6);
+		type(contacts, R.id.ET_CONTACT_KEY_WORD, "kim");
+		assertEquals(1, list.getAdapter().getCount());
+		list.getAdapter().getView(0, null, list).findViewById(R.id.BTN_DEVICE_ADDRESS_ITEM_CALL).performClick();
+		waitFor(() -> servers.packets("3690").size() == 1);
+		assertEquals("1011112222", servers.packets("3690").get(0).get("called_id"));
+		assertEquals("82", servers.packets("3690").get(0).get("called_nc"));
+
+		// a contact saved on the phone reaches the mirror and the open list
+		phone.add("Lee", "+82-10-3333-4444", Phone.TYPE_MOBILE);
+		waitFor(() -> app().getDeviceContactSql().getContactList(false).size() == 4);
+		type(contacts, R.id.ET_CONTACT_KEY_WORD, "lee");
+		waitFor(() -> list.getAdapter().getCount() == 1);
 	}
 }
