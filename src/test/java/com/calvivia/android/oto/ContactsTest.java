@@ -16,10 +16,17 @@ import android.database.Cursor;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Note;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.AbsListView;
 import android.widget.CheckBox;
+import android.widget.GridView;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.calvivia.android.oto.Activitys.Add_BookMark;
 import com.calvivia.android.oto.Activitys.Address;
 import com.calvivia.android.oto.Activitys.AddressContent;
 import com.calvivia.android.oto.Activitys.AddressDelete;
@@ -30,9 +37,14 @@ import com.calvivia.android.oto.Activitys.Dial;
 import com.calvivia.android.oto.Activitys.ExportAddress;
 import com.calvivia.android.oto.Activitys.ImportAddress;
 import com.calvivia.android.oto.Activitys.OTOCustomActivity;
+import com.calvivia.android.oto.Activitys.ShortCutAll;
 import com.calvivia.android.oto.Activitys.TabView;
+import com.calvivia.android.oto.Activitys.renewal.DeviceContactsOld;
 import com.calvivia.android.oto.Activitys.renewal.DeviceContacts;
 import com.calvivia.android.oto.Items.AddresslistItem;
+import com.calvivia.android.oto.Items.BookmarkItem;
+
+import java.io.File;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,13 +109,18 @@ public class ContactsTest {
 		AppHost.idle();
 	}
 
+	private static void click(View view) {
+		view.performClick();
+		AppHost.idle();
+	}
+
 	private static void type(Activity screen, int id, String text) {
 		((EditText) screen.findViewById(id)).setText(text);
 		AppHost.idle();
 	}
 
 	/** Taps the row whose item satisfies the test, in a list view of the screen. */
-	private static void tapRow(ListView list, int position) {
+	private static void tapRow(AbsListView list, int position) {
 		list.measure(0, 0);
 		list.layout(0, 0, 480, 4000);
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
@@ -150,6 +167,10 @@ public class ContactsTest {
 		assertEquals(0, book().size());
 		pickCountry(edit, "KOR");
 		type(edit, R.id.ET_OADDR_EDIT_NAME, "홍길동");
+		type(edit, R.id.ET_OADDR_EDIT_PHONE, "");
+		click(edit, R.id.BTN_OADDR_EDIT_OK);
+		assertFalse("no number: refused", edit.isFinishing());
+		type(edit, R.id.ET_OADDR_EDIT_PHONE, "1012345678");
 		click(edit, R.id.BTN_OADDR_EDIT_OK);
 		assertTrue(edit.isFinishing());
 		assertEquals(1, book().size());
@@ -271,5 +292,85 @@ public class ContactsTest {
 		waitFor(() -> app().getDeviceContactSql().getContactList(false).size() == 4);
 		type(contacts, R.id.ET_CONTACT_KEY_WORD, "lee");
 		waitFor(() -> list.getAdapter().getCount() == 1);
+	}
+
+	private static void touch(GridView grid, int action, int cell) {
+		View child = grid.getChildAt(cell);
+		MotionEvent e = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action,
+				child.getLeft() + child.getWidth() / 2, child.getTop() + child.getHeight() / 2, 0);
+		grid.dispatchTouchEvent(e);
+		e.recycle();
+		AppHost.idle();
+	}
+
+	private BookmarkItem slot(int position) {
+		return app().SystemDB.getBookMarkItemfromPositon(position);
+	}
+
+	@Test
+	public void speedDialAddsSwapsCallsAndDeletesSlots() throws Exception {
+		waitFor(() -> app().getDeviceContactSql().getContactList(false).size() == 3);
+		waitFor(() -> "KOR".equals(app().cData.searchCountry("", "821011112222")));
+		app().aDBUtil.SaveOTOAddress("GBR", "Carol", "2079460000", "", "", "");
+		app().getSharedPreferences("Option", Context.MODE_PRIVATE).edit().putInt("ContactMode", 2).commit();
+		Dial dial = (Dial) tab(0);
+		click(dial, R.id.BTN_DIAL_CONTACTS);
+		ShortCutAll shortCut = (ShortCutAll) next(dial, ShortCutAll.class);
+		GridView grid = (GridView) shortCut.findViewById(R.id.GV_SHORT_CUT_ALL);
+
+		// slot 1 from the device contacts, with a gallery photo
+		tapRow(grid, 0);
+		Add_BookMark add = (Add_BookMark) next(shortCut, Add_BookMark.class);
+		click(add, R.id.BTN_BM_ADDR);
+		DeviceContactsOld picker = (DeviceContactsOld) next(add, DeviceContactsOld.class);
+		ListView contacts = (ListView) picker.findViewById(R.id.LV_CONTACT);
+		waitFor(() -> contacts.getAdapter().getCount() == 6);
+		tapRow(contacts, 3);
+		assertTrue(picker.isFinishing());
+		back(add);
+		click(add, R.id.IV_BM_FRAME);
+		click(ShadowDialog.getLatestDialog().findViewById(R.id.TV_PD_TAKE_ALBUM));
+		Intent album = shadowOf(add).getNextStartedActivity();
+		assertEquals(Intent.ACTION_PICK, album.getAction());
+		shadowOf(add).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+		Intent crop = shadowOf(add).getNextStartedActivity();
+		assertEquals("content://media/external/images/media/7", crop.getDataString());
+		shadowOf(add).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888)));
+		click(add, R.id.BTN_BM_OK);
+		assertTrue(add.isFinishing());
+		assertEquals("Kim", slot(1).getName());
+		assertEquals("KOR", slot(1).getC_id());
+		assertEquals("1011112222", slot(1).getNumber());
+		assertTrue(new File(slot(1).getPhotoPath()).isFile());
+
+		// slot 2 from the address book
+		back(shortCut);
+		tapRow(grid, 1);
+		add = (Add_BookMark) next(shortCut, Add_BookMark.class);
+		click(add, R.id.BTN_BM_OTO_ADDR);
+		Address address = (Address) next(add, Address.class);
+		tapRow((ListView) address.findViewById(R.id.LV_OADDR), 1);
+		assertTrue(address.isFinishing());
+		back(add);
+		click(add, R.id.BTN_BM_OK);
+		assertEquals("Carol", slot(2).getName());
+		assertEquals("GBR", slot(2).getC_id());
+
+		// swap the two by dragging, call one, delete one
+		back(shortCut);
+		click(shortCut, R.id.BTN_SHORT_CUT_ALL_MOVE);
+		touch(grid, MotionEvent.ACTION_DOWN, 0);
+		touch(grid, MotionEvent.ACTION_UP, 1);
+		assertEquals("Carol", slot(1).getName());
+		assertEquals("Kim", slot(2).getName());
+		click(shortCut, R.id.BTN_SHORT_CUT_ALL_CONFIRM);
+		tapRow(grid, 1);
+		waitFor(() -> servers.packets("3690").size() == 1);
+		assertEquals("1011112222", servers.packets("3690").get(0).get("called_id"));
+		click(shortCut, R.id.BTN_SHORT_CUT_ALL_DEL);
+		tapRow(grid, 0);
+		click(ShadowDialog.getLatestDialog().findViewById(R.id.BTN_OTOD_OK));
+		assertEquals(null, slot(1));
+		assertEquals("Kim", slot(2).getName());
 	}
 }
