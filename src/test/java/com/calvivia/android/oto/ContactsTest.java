@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
@@ -21,7 +20,6 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.AbsListView;
-import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -36,7 +34,6 @@ import com.calvivia.android.oto.Activitys.CountryList;
 import com.calvivia.android.oto.Activitys.Dial;
 import com.calvivia.android.oto.Activitys.ExportAddress;
 import com.calvivia.android.oto.Activitys.ImportAddress;
-import com.calvivia.android.oto.Activitys.OTOCustomActivity;
 import com.calvivia.android.oto.Activitys.ShortCutAll;
 import com.calvivia.android.oto.Activitys.TabView;
 import com.calvivia.android.oto.Activitys.renewal.DeviceContactsOld;
@@ -119,7 +116,7 @@ public class ContactsTest {
 		AppHost.idle();
 	}
 
-	/** Taps the row whose item satisfies the test, in a list view of the screen. */
+	/** Taps the row at the position, as a finger on the laid-out list does. */
 	private static void tapRow(AbsListView list, int position) {
 		list.measure(0, 0);
 		list.layout(0, 0, 480, 4000);
@@ -205,11 +202,7 @@ public class ContactsTest {
 		type(edit, R.id.ET_OADDR_EDIT_OFFICE, "2025550100");
 		click(edit, R.id.BTN_OADDR_EDIT_OK);
 		assertEquals(2, book().size());
-		back(addressTab);
-		click(addressTab, R.id.BTN_OADDR_MORE);
-		Dialog menu = ShadowDialog.getLatestDialog();
-		tapRow((ListView) menu.findViewById(R.id.LV_SELECT_DIALOG_LIST), 0);
-		AddressDelete delete = (AddressDelete) next(addressTab, AddressDelete.class);
+		AddressDelete delete = (AddressDelete) menu(addressTab, 0, AddressDelete.class);
 		click(delete, R.id.CB_OADDR_LIST_EDIT_SELECT_ALL);
 		click(delete, R.id.BTN_OADDR_LIST_EDIT_OK);
 		waitFor(() -> delete.isFinishing());
@@ -287,11 +280,22 @@ public class ContactsTest {
 		assertEquals("1011112222", servers.packets("3690").get(0).get("called_id"));
 		assertEquals("82", servers.packets("3690").get(0).get("called_nc"));
 
-		// a contact saved on the phone reaches the mirror and the open list
-		phone.add("Lee", "+82-10-3333-4444", Phone.TYPE_MOBILE);
+		// a number with no country asks for one, and CountryList places the call
+		type(contacts, R.id.ET_CONTACT_KEY_WORD, "pizza");
+		list.getAdapter().getView(0, null, list).findViewById(R.id.BTN_DEVICE_ADDRESS_ITEM_CALL).performClick();
+		Intent country = shadowOf(contacts).getNextStartedActivity();
+		assertEquals(CountryList.class.getName(), country.getComponent().getClassName());
+		assertTrue(country.getBooleanExtra("isDirectCall", false));
+		assertEquals("1234", country.getStringExtra("Number"));
+
+		// a contact saved on the phone reaches the mirror and the open list; a deleted one leaves
+		long lee = phone.add("Lee", "+82-10-3333-4444", Phone.TYPE_MOBILE);
 		waitFor(() -> app().getDeviceContactSql().getContactList(false).size() == 4);
 		type(contacts, R.id.ET_CONTACT_KEY_WORD, "lee");
 		waitFor(() -> list.getAdapter().getCount() == 1);
+		contacts.getContentResolver().delete(ContactsContract.Data.CONTENT_URI, ContactsContract.Data.RAW_CONTACT_ID + "=?", new String[] { String.valueOf(lee) });
+		waitFor(() -> list.getAdapter().getCount() == 0);
+		assertEquals(3, app().getDeviceContactSql().getContactList(false).size());
 	}
 
 	private static void touch(GridView grid, int action, int cell) {

@@ -94,7 +94,9 @@ public class PhoneContacts extends ContentProvider {
 
 	@Override
 	public int delete(Uri uri, String selection, String[] args) {
-		throw new UnsupportedOperationException();
+		int rows = db.delete(table(uri), selection, args);
+		getContext().getContentResolver().notifyChange(Phone.CONTENT_URI, null);
+		return rows;
 	}
 
 	@Override
