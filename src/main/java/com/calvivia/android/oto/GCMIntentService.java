@@ -8,10 +8,12 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.text.TextUtils;
 
+import com.calvivia.android.define.DefinePush;
 import com.google.android.gcm.GCMBaseIntentService;
 import com.google.android.gcm.GCMRegistrar;
 import com.calvivia.android.oto.NetworkUtil.SendAriaUtil;
 import com.calvivia.android.oto.Utils.FreeDeviceInfoUtil;
+import com.calvivia.android.oto.notification.DefaultNotification;
 import com.calvivia.android.oto.Utils.StringUtil;
 import com.calvivia.android.oto.packet.make.MakePacket;
 
@@ -46,6 +48,9 @@ public class GCMIntentService extends GCMBaseIntentService {
 
 	@Override
 	protected void onMessage(Context context, Intent intent) {
+		new DefaultNotification(context, context.getApplicationInfo().icon, null, intent.getStringExtra(DefinePush.EXTRA_PUSH_MESSAGE),
+				intent.getStringExtra(DefinePush.EXTRA_PUSH_MSG_TYPE), intent.getStringExtra(DefinePush.EXTRA_PUSH_MSG_CONTENT),
+				intent.getStringExtra(DefinePush.EXTRA_PUSH_BADGE));
 	}
 
 	@Override

@@ -1,0 +1,143 @@
+package com.calvivia.android.oto;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.IntentService;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.calvivia.android.oto.Activitys.TabView;
+import com.calvivia.android.define.DefinePush;
+import com.calvivia.android.oto.notification.DefaultNotification;
+import com.google.android.gcm.GCMRegistrar;
+import com.pririra.launcher.view.LauncherWebView;
+
+import java.lang.reflect.Method;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import localserver.LocalServers;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdsPushTest {
+	private LocalServers servers;
+
+	@Before
+	public void startServers() throws Exception {
+		servers = LocalServers.start();
+		AppHost.app().getSharedPreferences("Option", Context.MODE_PRIVATE).edit()
+				.putBoolean("isTermAgree", false).putBoolean("isSimCheck", true).commit();
+	}
+
+	@After
+	public void stopServers() {
+		LocalServers.stop();
+	}
+
+	@Test
+	public void pushRegistersAndAMessageOpensTheTabs() throws Exception {
+		AppHost.launch();
+		Intent registration = startedService(GCMIntentService.class);
+		String regId = registration.getStringExtra("registration_id");
+		runIntentService(registration);
+
+		Context app = AppHost.app();
+		assertEquals(regId, app.getSharedPreferences("Option", Context.MODE_PRIVATE).getString("push_token", ""));
+		assertEquals(regId, GCMRegistrar.getRegistrationId(app));
+		assertEquals(regId, app.getSharedPreferences(app.getPackageName() + ".profile", Context.MODE_PRIVATE).getString("token", ""));
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return !servers.packets("3300").isEmpty();
+			}
+		});
+		assertTrue(servers.packets("3300").toString().contains(regId));
+
+		runIntentService(new Intent("com.google.android.c2dm.intent.RECEIVE").setClassName(app, GCMIntentService.class.getName())
+				.putExtra(DefinePush.EXTRA_PUSH_MSG_TYPE, DefaultNotification.PUSH_TYPE_NEWS).putExtra(DefinePush.EXTRA_PUSH_MESSAGE, "News today"));
+		Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+				.getNotification(DefaultNotification.NOTIFICATION_UNIQUE_ID);
+		assertEquals("News today", shown.tickerText);
+		Intent open = shadowOf(shown.contentIntent).getSavedIntent();
+		TabView tabs = (TabView) AppHost.start(open);
+		AppHost.idle();
+		assertEquals(3, tabs.getTabHost().getCurrentTab());
+	}
+
+	@Test
+	public void outgoingCallIsRewrittenFromTheStoredDtmfValues() {
+		Context app = AppHost.app();
+		// What OTOCustomActivity.setDtmf_nc / setDtmf_number would store; no screen calls them.
+		app.getSharedPreferences("Option", Context.MODE_PRIVATE).edit().putString("dtmf_nc", "82").putString("dtmf_number", "1012345678").commit();
+		assertEquals("16000000,821012345678#", dial(app, "0212345678"));
+		assertEquals("0", app.getSharedPreferences("Option", Context.MODE_PRIVATE).getString("dtmf_nc", ""));
+		// Once used the values are reset, so the next call goes out as dialled.
+		assertEquals("0212345678", dial(app, "0212345678"));
+	}
+
+	@Test
+	public void aServiceEventOfTheSdkIsLogged() throws Exception {
+		AppHost.launch();
+		Activity page = Robolectric.buildActivity(LauncherWebView.class, new Intent().putExtra("", "http://127.0.0.1/page")).setup().get();
+		WebView view = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+		shadowOf(view).getWebViewClient().onPageFinished(view, "http://127.0.0.1/page");
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return !servers.logs.isEmpty();
+			}
+		});
+		Map<String, String> log = servers.logs.get(0);
+		assertEquals("ACT0001", log.get("app_cd"));
+		assertEquals("1000", log.get("event_cd"));
+	}
+
+	/** Places an outgoing call as Android does: an ordered broadcast whose result data is the number dialled. */
+	private static String dial(Context app, String number) {
+		Intent call = new Intent(Intent.ACTION_NEW_OUTGOING_CALL).putExtra(Intent.EXTRA_PHONE_NUMBER, number);
+		app.sendOrderedBroadcast(call, null, null, null, Activity.RESULT_OK, number, null);
+		AppHost.idle();
+		return shadowOf(AppHost.app()).getReceiversForIntent(call).get(0).getResultData();
+	}
+
+	/** The service start that the app asked for last, of the given service. */
+	private static Intent startedService(Class<?> service) {
+		Intent intent, found = null;
+		while ((intent = shadowOf(AppHost.app()).getNextStartedService()) != null) {
+			if (service.getName().equals(intent.getComponent().getClassName()))
+				found = intent;
+		}
+		assertNotNull(service.getSimpleName() + " not started", found);
+		return found;
+	}
+
+	/** Runs an intent through the app's GCMIntentService as Android would on its worker thread. */
+	private static void runIntentService(Intent intent) throws Exception {
+		IntentService service = Robolectric.buildIntentService(GCMIntentService.class, intent).create().get();
+		Method handle = IntentService.class.getDeclaredMethod("onHandleIntent", Intent.class);
+		handle.setAccessible(true);
+		handle.invoke(service, intent);
+		AppHost.idle();
+	}
+
+	private static void waitFor(Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 100 && !condition.call(); i++) {
+			Thread.sleep(100);
+			AppHost.idle();
+		}
+		assertTrue("timed out", condition.call());
+	}
+}
