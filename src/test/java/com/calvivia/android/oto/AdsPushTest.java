@@ -1,26 +1,39 @@
 package com.calvivia.android.oto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Dialog;
+import android.app.Instrumentation;
 import android.app.IntentService;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.calvivia.android.oto.Activitys.EndAdvertiseActivity;
+import com.calvivia.android.oto.Activitys.OTOCustomActivity;
 import com.calvivia.android.oto.Activitys.TabView;
+import com.calvivia.android.oto.Dialog.DialogAfterCallingAdvertise;
 import com.calvivia.android.define.DefinePush;
 import com.calvivia.android.oto.notification.DefaultNotification;
 import com.google.android.gcm.GCMRegistrar;
 import com.pririra.launcher.view.LauncherWebView;
 
+import java.io.File;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -32,6 +45,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsPushTest {
@@ -47,6 +62,73 @@ public class AdsPushTest {
 	@After
 	public void stopServers() {
 		LocalServers.stop();
+	}
+
+	@Test
+	public void adsLoadAndShowFromTheAdServerAndTheCacheIsTrimmed() throws Exception {
+		// A cache folder of other images beside the ads' one, one file over ClearCache's 100.
+		final File images = new File(AppHost.app().getCacheDir(), "images");
+		images.mkdirs();
+		for (int i = 0; i <= 100; i++) {
+			File f = new File(images, "img" + i);
+			f.createNewFile();
+			f.setLastModified(System.currentTimeMillis() - (200 - i) * 1000L);
+		}
+		TabView tabs = (TabView) AppHost.launch();
+		final File ads = new File(AppHost.app().getCacheDir(), "Advertise");
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return new File(ads, "EE1").exists() && new File(ads, "BB1").exists();
+			}
+		});
+		assertTrue(servers.ads.requests.toString(), servers.ads.requests.get(0).startsWith("/new/metainfo/A"));
+		assertEquals(100, images.list().length);
+		assertFalse(new File(images, "img0").exists());
+
+		tabs.getTabHost().setCurrentTab(3);
+		AppHost.idle();
+		final View banner = tabs.getLocalActivityManager().getCurrentActivity().findViewById(R.id.ll_more_advertise);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return banner.getVisibility() == View.VISIBLE;
+			}
+		});
+		assertTrue(new File(ads, "FF1").exists());
+
+		tabs.getTabHost().setCurrentTab(0);
+		AppHost.idle();
+		Activity dial = tabs.getLocalActivityManager().getCurrentActivity();
+		// A call has just been placed from Dial (as FreeCalling marks it); the call itself is not run here.
+		Field called = OTOCustomActivity.class.getDeclaredField("isCallEndADvertise");
+		called.setAccessible(true);
+		called.setBoolean(dial, true);
+		// The phone's in-call screen comes to the top and goes: Dial stops and resumes.
+		ActivityManager.RunningTaskInfo inCall = new ActivityManager.RunningTaskInfo();
+		inCall.baseActivity = new ComponentName("com.android.dialer", "com.android.incallui.InCallActivity");
+		shadowOf((ActivityManager) AppHost.app().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Arrays.asList(inCall));
+		Instrumentation phone = new Instrumentation();
+		phone.callActivityOnPause(dial);
+		phone.callActivityOnStop(dial);
+		phone.callActivityOnRestart(dial);
+		phone.callActivityOnStart(dial);
+		phone.callActivityOnResume(dial);
+		AppHost.idle();
+		boolean afterCallAd = false;
+		for (Dialog d : ShadowDialog.getShownDialogs())
+			afterCallAd |= d instanceof DialogAfterCallingAdvertise && d.isShowing();
+		assertTrue(afterCallAd);
+
+		dial.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		Intent end = shadowOf(dial).getNextStartedActivity();
+		while (end != null && !EndAdvertiseActivity.class.getName().equals(end.getComponent().getClassName()))
+			end = shadowOf(dial).getNextStartedActivity();
+		assertNotNull(end);
+		AppHost.start(end);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return AppHost.app().getString(R.string.main_finish_toast).equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
 	}
 
 	@Test

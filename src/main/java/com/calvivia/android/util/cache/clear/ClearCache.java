@@ -206,9 +206,8 @@ public class ClearCache {
 				File f = totalFileList.get(i);
 				
 				if(f.exists()){
-					// Because i starts at 0 and the test is >=, deleteLimit + 1 files go, e.g. 105
-					// files with maxCount 100 deletes 6.
-					if(deleteLimit != -1 && deleteLimit >= i){
+					// The deleteLimit oldest files go, e.g. 105 files with maxCount 100 deletes 5.
+					if(deleteLimit != -1 && deleteLimit > i){
 						deleteFile(f);
 					}else if ((maxDate != -1 && f.lastModified() < System.currentTimeMillis() - maxDate )){
 						deleteFile(f);
