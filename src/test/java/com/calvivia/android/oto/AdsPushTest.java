@@ -1,7 +1,6 @@
 package com.calvivia.android.oto;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,12 +77,11 @@ public class AdsPushTest {
 		final File ads = new File(AppHost.app().getCacheDir(), "Advertise");
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return new File(ads, "EE1").exists() && new File(ads, "BB1").exists();
+				return new File(ads, "EE1").exists() && new File(ads, "BB1").exists() && !new File(images, "img0").exists();
 			}
 		});
 		assertTrue(servers.ads.requests.toString(), servers.ads.requests.get(0).startsWith("/new/metainfo/A"));
 		assertEquals(100, images.list().length);
-		assertFalse(new File(images, "img0").exists());
 
 		tabs.getTabHost().setCurrentTab(3);
 		AppHost.idle();
