@@ -8,15 +8,30 @@ import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.provider.ContactsContract;
 import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calvivia.android.oto.CommonData.CommonResource;
 import com.calvivia.android.oto.Items.CallLogItem;
 
+import com.calvivia.android.oto.Activitys.AddressEdit;
+import com.calvivia.android.oto.Activitys.Add_BookMark;
+import com.calvivia.android.oto.Activitys.CountryList;
+import com.calvivia.android.oto.Activitys.ShortCutAll;
 import com.calvivia.android.oto.Activitys.TabView;
+import com.calvivia.android.oto.Items.BookmarkItem;
+import com.calvivia.android.oto.Items.NationItem;
+import com.calvivia.android.oto.Service.RateUpdate;
+import com.calvivia.android.oto.Utils.TimeManager;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -27,6 +42,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallsTest {
@@ -144,5 +160,155 @@ public class CallsTest {
 		dial.findViewById(R.id.BTN_DIAL_CALL).performClick();
 		AppHost.idle();
 		assertEquals(1, tabs.getTabHost().getCurrentTab());
+	}
+
+	/** Clicks the row of a list or grid whose adapter item satisfies the test. */
+	private static void pick(AdapterView<?> list, String uniqueId) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			Object item = list.getAdapter().getItem(i);
+			if (item instanceof NationItem && uniqueId.equals(((NationItem) item).national_unique_id)) {
+				list.performItemClick(null, i, i);
+				return;
+			}
+		}
+		throw new AssertionError("no row " + uniqueId);
+	}
+
+	@Test
+	public void listsCallThroughDoCalling() throws Exception {
+		// Address book (AddressTab): a contact with one number calls from its row.
+		otoApp().aDBUtil.SaveOTOAddress("CHN", "Li", "1391234", "", "", "");
+		Activity book = tab(2);
+		ListView rows = (ListView) book.findViewById(R.id.LV_OADDR);
+		rows.getAdapter().getView(1, null, rows).findViewById(R.id.BTN_OADDR_ITEM_CALL).performClick(); // row 0: the index "L"
+		assertEquals("0801230086", dialled(book));
+		assertEquals("Li", otoApp().SystemDB.getCallLogItems().get(1).getName());
+
+		// The country list's direct call: the number comes with the intent, the country is picked.
+		Activity countries = AppHost.start(new Intent(AppHost.app(), CountryList.class).putExtra("isDirectCall", true)
+				.putExtra("Number", "2025550100").putExtra("Name", "Amy"));
+		pick((ListView) countries.findViewById(R.id.LV_COUNTRY_LIST), "USA");
+		assertEquals("0801230001", dialled(countries));
+
+		// A speed-dial slot.
+		BookmarkItem slot = new BookmarkItem();
+		slot.setC_id("CHN");
+		slot.setName("Wang");
+		slot.setNumber("1380000");
+		otoApp().SystemDB.insertDB("1", slot);
+		Activity speed = AppHost.start(new Intent(AppHost.app(), ShortCutAll.class));
+		GridView grid = (GridView) speed.findViewById(R.id.GV_SHORT_CUT_ALL);
+		grid.performItemClick(null, 0, 0);
+		assertEquals("0801230086", dialled(speed));
+		List<Map<String, Object>> calls = servers.packets("3690");
+		assertEquals("1380000", calls.get(calls.size() - 1).get("called_id"));
+		assertEquals(3, calls.size());
+	}
+
+	@Test
+	public void callLogListsRedialsAndDeletes() throws Exception {
+		otoApp().SystemDB.insertCallLogDB(call("CHN", "1391234"));
+		otoApp().SystemDB.insertCallLogDB(call("USA", "2025550100"));
+		Activity log = tab(1);
+		ListView rows = (ListView) log.findViewById(R.id.LV_USED_LOG_LIST);
+		assertEquals(3, rows.getAdapter().getCount()); // the day's header, then the newest call first
+
+		// A tap loads the number into Dial; Dial reads it when it shows again.
+		rows.performItemClick(null, 2, 2);
+		AppHost.idle();
+		assertEquals(0, tabs.getTabHost().getCurrentTab());
+		final Activity dial = tabs.getLocalActivityManager().getCurrentActivity();
+		new Instrumentation().callActivityOnResume(dial);
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return "861391234".equals(((TextView) dial.findViewById(R.id.TV_CALL_PHONE_NUMBER)).getText().toString());
+			}
+		});
+
+		// A long press: add to the device contacts, then delete.
+		rows.getOnItemLongClickListener().onItemLongClick(rows, null, 1, 1);
+		ShadowDialog.getLatestDialog().findViewById(R.id.TV_PD_TAKE_ADD).performClick();
+		Intent add = shadowOf(log).getNextStartedActivity();
+		assertEquals(Intent.ACTION_INSERT, add.getAction());
+		assertEquals("+12025550100", add.getStringExtra(ContactsContract.Intents.Insert.PHONE));
+		rows.getOnItemLongClickListener().onItemLongClick(rows, null, 1, 1);
+		ShadowDialog.getLatestDialog().findViewById(R.id.TV_PD_TAKE_PHOTO).performClick();
+		List<CallLogItem> left = otoApp().SystemDB.getCallLogItems();
+		assertEquals(2, left.size());
+		assertEquals("1391234", left.get(1).getNumber());
+		assertEquals(2, rows.getAdapter().getCount());
+	}
+
+	private static CallLogItem call(String uniqueId, String number) {
+		CallLogItem item = new CallLogItem();
+		item.setUnique_id(uniqueId);
+		item.setName(number);
+		item.setNumber(number);
+		item.setCall_type("0");
+		item.setMileage("");
+		item.setDate(TimeManager.getCurrentDateTime());
+		item.setCur_loc("KOR");
+		return item;
+	}
+
+	@Test
+	public void rateUpdateFillsTheCountryListAndAPickReturns() throws Exception {
+		assertEquals(1, servers.packets("3300").size());
+		assertEquals(1, servers.packets("3320").size());
+		SharedPreferences option = AppHost.app().getSharedPreferences("Option", Context.MODE_PRIVATE);
+		assertEquals("3", option.getString("ri_ver", ""));
+		assertEquals("30", option.getString("FREE_MIN", ""));
+		assertEquals(1, otoApp().cData.getCountry("USA").mobile_rate_mode);
+		assertEquals(0, otoApp().cData.getCountry("JPN").land_rate_mode);
+
+		// The same rate version again: 3300 only.
+		new RateUpdate(AppHost.app(), otoApp()).startUpdate();
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return servers.packets("3300").size() == 2;
+			}
+		});
+		Thread.sleep(500);
+		assertEquals(1, servers.packets("3320").size());
+
+		// Dial asks; the list shows the recent, free and charged countries; the pick comes back.
+		option.edit().putString("RECENTLY_SELECT_COUNTRY", "JPN").commit();
+		Activity dial = tab(0);
+		ListView list = (ListView) ask(dial, R.id.BTN_CALL_COUNTRY_SELECT).findViewById(R.id.LV_COUNTRY_LIST);
+		List<String> shown = new ArrayList<String>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++)
+			shown.add(((NationItem) list.getAdapter().getItem(i)).national_unique_id + ":" + ((NationItem) list.getAdapter().getItem(i)).national_nm);
+		assertEquals("[:Favourites, JPN:Japan, :C, CHN:China, :U, USA:United States, :, JPN:Japan]", shown.toString());
+		pickFor(dial, "CHN");
+		assertEquals("China", ((TextView) dial.findViewById(R.id.TV_CALL_COUNTRY_NAME)).getText().toString());
+
+		Activity edit = AppHost.start(new Intent(AppHost.app(), AddressEdit.class).putExtra("Id", new String[] { "0" }));
+		ask(edit, R.id.BTN_OADDR_EDIT_COUNTRY);
+		pickFor(edit, "CHN");
+		assertEquals("China", ((TextView) edit.findViewById(R.id.TV_OADDR_EDIT_COUNTRY_NAME)).getText().toString());
+
+		Activity bookmark = AppHost.start(new Intent(AppHost.app(), Add_BookMark.class).putExtra("Position", 2));
+		ask(bookmark, R.id.BTN_BM_COUNTRY);
+		pickFor(bookmark, "CHN");
+		assertEquals("China", ((TextView) bookmark.findViewById(R.id.TV_BM_COUNTRY_NAME)).getText().toString());
+	}
+
+	private Intent asked;
+	private Activity countryList;
+
+	/** A screen's country button opens CountryList. */
+	private Activity ask(Activity screen, int button) {
+		screen.findViewById(button).performClick();
+		asked = shadowOf(screen).getNextStartedActivity();
+		assertEquals(CountryList.class.getName(), asked.getComponent().getClassName());
+		return countryList = AppHost.start(asked);
+	}
+
+	/** The country picked in that list goes back to the screen. */
+	private void pickFor(Activity screen, String uniqueId) {
+		pick((ListView) countryList.findViewById(R.id.LV_COUNTRY_LIST), uniqueId);
+		assertTrue(countryList.isFinishing());
+		shadowOf(screen).receiveResult(asked, shadowOf(countryList).getResultCode(), shadowOf(countryList).getResultIntent());
+		AppHost.idle();
 	}
 }
