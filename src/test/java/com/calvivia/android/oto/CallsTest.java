@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
@@ -25,12 +26,14 @@ import com.calvivia.android.oto.Activitys.Add_BookMark;
 import com.calvivia.android.oto.Activitys.CountryList;
 import com.calvivia.android.oto.Activitys.ShortCutAll;
 import com.calvivia.android.oto.Activitys.TabView;
+import com.calvivia.android.oto.Dialog.OTODefaultDialog;
 import com.calvivia.android.oto.Items.BookmarkItem;
 import com.calvivia.android.oto.Items.NationItem;
 import com.calvivia.android.oto.Service.RateUpdate;
 import com.calvivia.android.oto.Utils.TimeManager;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -52,13 +55,14 @@ public class CallsTest {
 	@Before
 	public void startServers() throws Exception {
 		servers = LocalServers.start();
-		servers.rates.put("KR", java.util.Arrays.asList(new String[] { "CHN", "P", "P", "1", "Y" }, new String[] { "USA", "F", "F", "1", "Y" }, new String[] { "JPN", "N", "N", "1", "Y" }));
+		// Rates for a Korean phone: China free by prefix (P), the USA free (F), Japan charged.
+		servers.rates.put("KR", Arrays.asList(new String[] { "CHN", "P", "P", "1", "Y" }, new String[] { "USA", "F", "F", "1", "Y" }, new String[] { "JPN", "N", "N", "1", "Y" }));
 		AppHost.app().getSharedPreferences("Option", Context.MODE_PRIVATE).edit()
 				.putBoolean("isTermAgree", false).putBoolean("isSimCheck", true).commit();
 		tabs = (TabView) AppHost.launch();
 		until(new Callable<Boolean>() {
 			public Boolean call() {
-				return "CHN".equals(((OTOApplication) AppHost.app()).cData.searchCountry("", "86"));
+				return "CHN".equals(otoApp().cData.searchCountry("", "86"));
 			}
 		});
 	}
@@ -74,24 +78,12 @@ public class CallsTest {
 		return tabs.getLocalActivityManager().getCurrentActivity();
 	}
 
-
 	private static void until(Callable<Boolean> done) throws Exception {
 		for (int i = 0; i < 100 && !done.call(); i++) {
 			Thread.sleep(100);
 			AppHost.idle();
 		}
 		assertTrue(done.call());
-	}
-
-	private static Intent waitStarted(Activity screen) throws Exception {
-		for (int i = 0; i < 100; i++) {
-			AppHost.idle();
-			Intent next = shadowOf(screen).getNextStartedActivity();
-			if (next != null)
-				return next;
-			Thread.sleep(100);
-		}
-		return null;
 	}
 
 	private static int image(Activity screen, int id) {
@@ -102,9 +94,14 @@ public class CallsTest {
 		return (OTOApplication) AppHost.app();
 	}
 
-	/** The call the app dialled, and the call-log rows after it (headers have seq_id -1). */
-	private String dialled(Activity screen) throws Exception {
-		Intent call = waitStarted(screen);
+	/** The number the screen dialled (ACTION_CALL), once the call task is done. */
+	private static String dialled(Activity screen) throws Exception {
+		Intent call = null;
+		for (int i = 0; i < 100 && call == null; i++) {
+			Thread.sleep(100);
+			AppHost.idle();
+			call = shadowOf(screen).getNextStartedActivity();
+		}
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		return call.getData().getSchemeSpecificPart();
 	}
@@ -162,7 +159,7 @@ public class CallsTest {
 		assertEquals(1, tabs.getTabHost().getCurrentTab());
 	}
 
-	/** Clicks the row of a list or grid whose adapter item satisfies the test. */
+	/** Clicks the country's row in a country list. */
 	private static void pick(AdapterView<?> list, String uniqueId) {
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			Object item = list.getAdapter().getItem(i);
@@ -291,6 +288,36 @@ public class CallsTest {
 		ask(bookmark, R.id.BTN_BM_COUNTRY);
 		pickFor(bookmark, "CHN");
 		assertEquals("China", ((TextView) bookmark.findViewById(R.id.TV_BM_COUNTRY_NAME)).getText().toString());
+	}
+
+	@Test
+	public void chargedCountriesAndRefusedCallsDialNothing() throws Exception {
+		// A charged country's code is not recognised; Call then asks for a country.
+		Activity dial = tab(0);
+		dial.findViewById(R.id.BTN_DIAL_BACK).performLongClick();
+		for (int key : new int[] { R.id.BTN_DIAL8, R.id.BTN_DIAL1, R.id.BTN_DIAL3, R.id.BTN_DIAL1, R.id.BTN_DIAL2 })
+			dial.findViewById(key).performClick();
+		assertEquals(View.VISIBLE, dial.findViewById(R.id.TV_CALL_INFO_NO_COUNTRY).getVisibility());
+		// ... and picking it in the list offers the other app instead of returning it.
+		ask(dial, R.id.BTN_DIAL_CALL);
+		pick((ListView) countryList.findViewById(R.id.LV_COUNTRY_LIST), "JPN");
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(false, countryList.isFinishing());
+
+		// The server has no access number for the country (-710): a dialog, no call, no log.
+		servers.accessNumbers.remove("1");
+		Activity countries = AppHost.start(new Intent(AppHost.app(), CountryList.class).putExtra("isDirectCall", true)
+				.putExtra("Number", "2025550100").putExtra("Name", "Amy"));
+		pick((ListView) countries.findViewById(R.id.LV_COUNTRY_LIST), "USA");
+		final Dialog waiting = ShadowDialog.getLatestDialog();
+		until(new Callable<Boolean>() {
+			public Boolean call() {
+				return ShadowDialog.getLatestDialog() != waiting; // the answer's dialog
+			}
+		});
+		assertTrue(ShadowDialog.getLatestDialog() instanceof OTODefaultDialog);
+		assertEquals(null, shadowOf(countries).getNextStartedActivity());
+		assertEquals(0, otoApp().SystemDB.getCallLogItems().size());
 	}
 
 	private Intent asked;
