@@ -139,6 +139,12 @@ public class ContactsTest {
 		assertTrue(done.call());
 	}
 
+	/** Waits until the call is placed: 3690 answered and ACTION_CALL started. */
+	private static void called(Activity from) throws Exception {
+		waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+		assertEquals(Intent.ACTION_CALL, shadowOf(from).getNextStartedActivity().getAction());
+	}
+
 	private List<AddresslistItem> book() {
 		return app().aDBUtil.getItems(false, app().cData);
 	}
@@ -184,7 +190,7 @@ public class ContactsTest {
 		tapRow(list, 0);
 		AddressContent content = (AddressContent) next(address, AddressContent.class);
 		click(content, R.id.BTN_OADDR_CONTENTS_PHONE_CALL);
-		waitFor(() -> servers.packets("3690").size() == 1);
+		called(content);
 		assertEquals("1012345678", servers.packets("3690").get(0).get("called_id"));
 
 		// edit from the content screen
@@ -276,7 +282,7 @@ public class ContactsTest {
 		type(contacts, R.id.ET_CONTACT_KEY_WORD, "kim");
 		assertEquals(1, list.getAdapter().getCount());
 		list.getAdapter().getView(0, null, list).findViewById(R.id.BTN_DEVICE_ADDRESS_ITEM_CALL).performClick();
-		waitFor(() -> servers.packets("3690").size() == 1);
+		called(contacts);
 		assertEquals("1011112222", servers.packets("3690").get(0).get("called_id"));
 		assertEquals("82", servers.packets("3690").get(0).get("called_nc"));
 
