@@ -35,7 +35,7 @@ public class LocalServers {
 	public String isAd = "N";
 	/** Access number per country code (called_nc) for packet 3690. */
 	public final Map<String, String> accessNumbers = new HashMap<String, String>();
-	/** Rate rows {uni, lfs, mfs, rel, yn} per country for packet 3320: those of loc_ctr, else of sub_ctr. */
+	/** Rate rows {uni, lfs, mfs, rel, yn} per SIM or current country for packet 3320: those of loc_ctr, else of sub_ctr. */
 	public final Map<String, List<String[]>> rates = new HashMap<String, List<String[]>>();
 
 	/** Every packet received, as decrypted JSON plus "packet" and "server" (1 or 2). */
@@ -69,8 +69,9 @@ public class LocalServers {
 		accessNumbers.put("1", "0801230001");
 		accessNumbers.put("86", "0801230086");
 		accessNumbers.put("81", "0801230081");
-		rates.put("KR", rows(new String[] { "1", "Y", "Y", "1", "Y" }, new String[] { "86", "Y", "N", "1", "Y" }, new String[] { "81", "N", "N", "1", "Y" }));
-		rates.put("JP", rows(new String[] { "1", "Y", "Y", "1", "Y" }, new String[] { "82", "Y", "Y", "1", "Y" }));
+		// uni is the country's unique id (NationalInfoDB); F free, P free by prefix, else charged
+		rates.put("KR", rows(new String[] { "CHN", "P", "P", "1", "Y" }, new String[] { "USA", "F", "F", "1", "Y" }, new String[] { "JPN", "N", "N", "1", "Y" }));
+		rates.put("JP", rows(new String[] { "USA", "F", "F", "1", "Y" }, new String[] { "KOR", "F", "F", "1", "Y" }));
 	}
 
 	private static List<String[]> rows(String[]... rows) {

@@ -33,7 +33,6 @@ import com.calvivia.android.oto.Service.RateUpdate;
 import com.calvivia.android.oto.Utils.TimeManager;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -55,8 +54,7 @@ public class CallsTest {
 	@Before
 	public void startServers() throws Exception {
 		servers = LocalServers.start();
-		// Rates for a Korean phone: China free by prefix (P), the USA free (F), Japan charged.
-		servers.rates.put("KR", Arrays.asList(new String[] { "CHN", "P", "P", "1", "Y" }, new String[] { "USA", "F", "F", "1", "Y" }, new String[] { "JPN", "N", "N", "1", "Y" }));
+		// The servers' rates for a Korean phone: China free by prefix (P), the USA free (F), Japan charged.
 		AppHost.app().getSharedPreferences("Option", Context.MODE_PRIVATE).edit()
 				.putBoolean("isTermAgree", false).putBoolean("isSimCheck", true).commit();
 		tabs = (TabView) AppHost.launch();
