@@ -75,7 +75,7 @@ public class AdsPushTest {
 		}
 		TabView tabs = (TabView) AppHost.launch();
 		final File ads = new File(AppHost.app().getCacheDir(), "Advertise");
-		waitFor(new Callable<Boolean>() {
+		AppHost.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return new File(ads, "EE1").exists() && new File(ads, "BB1").exists() && !new File(images, "img0").exists();
 			}
@@ -86,7 +86,7 @@ public class AdsPushTest {
 		tabs.getTabHost().setCurrentTab(3);
 		AppHost.idle();
 		final View banner = tabs.getLocalActivityManager().getCurrentActivity().findViewById(R.id.ll_more_advertise);
-		waitFor(new Callable<Boolean>() {
+		AppHost.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return banner.getVisibility() == View.VISIBLE;
 			}
@@ -122,7 +122,7 @@ public class AdsPushTest {
 			end = shadowOf(dial).getNextStartedActivity();
 		assertNotNull(end);
 		AppHost.start(end);
-		waitFor(new Callable<Boolean>() {
+		AppHost.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return AppHost.app().getString(R.string.main_finish_toast).equals(ShadowToast.getTextOfLatestToast());
 			}
@@ -140,12 +140,12 @@ public class AdsPushTest {
 		assertEquals(regId, app.getSharedPreferences("Option", Context.MODE_PRIVATE).getString("push_token", ""));
 		assertEquals(regId, GCMRegistrar.getRegistrationId(app));
 		assertEquals(regId, app.getSharedPreferences(app.getPackageName() + ".profile", Context.MODE_PRIVATE).getString("token", ""));
-		waitFor(new Callable<Boolean>() {
+		// the rate update sends 3300 too; the push registration's carries the id
+		AppHost.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return !servers.packets("3300").isEmpty();
+				return servers.packets("3300").toString().contains(regId);
 			}
 		});
-		assertTrue(servers.packets("3300").toString().contains(regId));
 
 		runIntentService(new Intent("com.google.android.c2dm.intent.RECEIVE").setClassName(app, GCMIntentService.class.getName())
 				.putExtra(DefinePush.EXTRA_PUSH_MSG_TYPE, DefaultNotification.PUSH_TYPE_NEWS).putExtra(DefinePush.EXTRA_PUSH_MESSAGE, "News today"));
@@ -175,7 +175,7 @@ public class AdsPushTest {
 		Activity page = Robolectric.buildActivity(LauncherWebView.class, new Intent().putExtra("", "http://127.0.0.1/page")).setup().get();
 		WebView view = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
 		shadowOf(view).getWebViewClient().onPageFinished(view, "http://127.0.0.1/page");
-		waitFor(new Callable<Boolean>() {
+		AppHost.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return !servers.logs.isEmpty();
 			}
@@ -211,13 +211,5 @@ public class AdsPushTest {
 		handle.setAccessible(true);
 		handle.invoke(service, intent);
 		AppHost.idle();
-	}
-
-	private static void waitFor(Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 100 && !condition.call(); i++) {
-			Thread.sleep(100);
-			AppHost.idle();
-		}
-		assertTrue("timed out", condition.call());
 	}
 }

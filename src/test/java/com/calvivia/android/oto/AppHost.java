@@ -12,7 +12,7 @@ import android.telephony.TelephonyManager;
 
 import com.calvivia.android.oto.Service.OTOService;
 
-import java.util.function.BooleanSupplier;
+import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -77,11 +77,11 @@ public final class AppHost {
 	}
 
 	/** Runs the main looper until background work has made the condition true (10 s at most). */
-	public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+	public static void waitFor(Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 200 && !condition.call(); i++) {
 			Thread.sleep(50);
 			idle();
 		}
-		if (!condition.getAsBoolean()) throw new AssertionError("timed out");
+		if (!condition.call()) throw new AssertionError("timed out");
 	}
 }

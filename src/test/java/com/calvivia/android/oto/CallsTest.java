@@ -58,7 +58,7 @@ public class CallsTest {
 		AppHost.app().getSharedPreferences("Option", Context.MODE_PRIVATE).edit()
 				.putBoolean("isTermAgree", false).putBoolean("isSimCheck", true).commit();
 		tabs = (TabView) AppHost.launch();
-		until(new Callable<Boolean>() {
+		AppHost.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return "CHN".equals(otoApp().cData.searchCountry("", "86"));
 			}
@@ -74,14 +74,6 @@ public class CallsTest {
 		tabs.getTabHost().setCurrentTab(i);
 		AppHost.idle();
 		return tabs.getLocalActivityManager().getCurrentActivity();
-	}
-
-	private static void until(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 100 && !done.call(); i++) {
-			Thread.sleep(100);
-			AppHost.idle();
-		}
-		assertTrue(done.call());
 	}
 
 	private static int image(Activity screen, int id) {
@@ -214,7 +206,7 @@ public class CallsTest {
 		assertEquals(0, tabs.getTabHost().getCurrentTab());
 		final Activity dial = tabs.getLocalActivityManager().getCurrentActivity();
 		new Instrumentation().callActivityOnResume(dial);
-		until(new Callable<Boolean>() {
+		AppHost.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return "861391234".equals(((TextView) dial.findViewById(R.id.TV_CALL_PHONE_NUMBER)).getText().toString());
 			}
@@ -258,7 +250,7 @@ public class CallsTest {
 
 		// The same rate version again: 3300 only.
 		new RateUpdate(AppHost.app(), otoApp()).startUpdate();
-		until(new Callable<Boolean>() {
+		AppHost.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return servers.packets("3300").size() == 2;
 			}
@@ -308,7 +300,7 @@ public class CallsTest {
 				.putExtra("Number", "2025550100").putExtra("Name", "Amy"));
 		pick((ListView) countries.findViewById(R.id.LV_COUNTRY_LIST), "USA");
 		final Dialog waiting = ShadowDialog.getLatestDialog();
-		until(new Callable<Boolean>() {
+		AppHost.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return ShadowDialog.getLatestDialog() != waiting; // the answer's dialog
 			}

@@ -131,17 +131,9 @@ public class ContactsTest {
 		AppHost.idle();
 	}
 
-	private static void waitFor(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 100 && !done.call(); i++) {
-			Thread.sleep(50);
-			AppHost.idle();
-		}
-		assertTrue(done.call());
-	}
-
 	/** Waits until the call is placed: 3690 answered and ACTION_CALL started. */
 	private static void called(Activity from) throws Exception {
-		waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+		AppHost.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
 		assertEquals(Intent.ACTION_CALL, shadowOf(from).getNextStartedActivity().getAction());
 	}
 
@@ -211,7 +203,7 @@ public class ContactsTest {
 		AddressDelete delete = (AddressDelete) menu(addressTab, 0, AddressDelete.class);
 		click(delete, R.id.CB_OADDR_LIST_EDIT_SELECT_ALL);
 		click(delete, R.id.BTN_OADDR_LIST_EDIT_OK);
-		waitFor(() -> delete.isFinishing());
+		AppHost.waitFor(() -> delete.isFinishing());
 		assertEquals(0, book().size());
 	}
 
@@ -225,19 +217,19 @@ public class ContactsTest {
 
 	private static ListView loaded(Activity screen) throws Exception {
 		ListView list = (ListView) screen.findViewById(R.id.LV_OADDR_LIST_EDIT);
-		waitFor(() -> list.getAdapter() != null);
+		AppHost.waitFor(() -> list.getAdapter() != null);
 		return list;
 	}
 
 	@Test
 	public void importsDeviceContactsAndExportsTheBook() throws Exception {
-		waitFor(() -> "KOR".equals(app().cData.searchCountry("", "821011112222")));
+		AppHost.waitFor(() -> "KOR".equals(app().cData.searchCountry("", "821011112222")));
 		AddressTab addressTab = (AddressTab) tab(2);
 		ImportAddress importing = (ImportAddress) menu(addressTab, 1, ImportAddress.class);
 		assertEquals("numbers with a country", 2, loaded(importing).getAdapter().getCount());
 		click(importing, R.id.CB_OADDR_LIST_EDIT_SELECT_ALL);
 		click(importing, R.id.BTN_OADDR_LIST_EDIT_OK);
-		waitFor(() -> importing.isFinishing());
+		AppHost.waitFor(() -> importing.isFinishing());
 		List<AddresslistItem> book = book();
 		assertEquals(2, book.size());
 		assertEquals("Bob", book.get(0).name);
@@ -256,7 +248,7 @@ public class ContactsTest {
 		assertEquals("only the entry the phone lacks", 1, loaded(exporting).getAdapter().getCount());
 		click(exporting, R.id.CB_OADDR_LIST_EDIT_SELECT_ALL);
 		click(exporting, R.id.BTN_OADDR_LIST_EDIT_OK);
-		waitFor(() -> exporting.isFinishing());
+		AppHost.waitFor(() -> exporting.isFinishing());
 		Cursor rows = exporting.getContentResolver().query(Phone.CONTENT_URI, new String[] { Phone.DISPLAY_NAME, Phone.NUMBER, Phone.TYPE },
 				Phone.DISPLAY_NAME + "=?", new String[] { "Carol" }, null);
 		assertTrue(rows.moveToFirst());
@@ -272,13 +264,13 @@ public class ContactsTest {
 
 	@Test
 	public void deviceContactsMirrorSearchAndCall() throws Exception {
-		waitFor(() -> app().getDeviceContactSql().getContactList(false).size() == 3);
-		waitFor(() -> "KOR".equals(app().cData.searchCountry("", "821011112222")));
+		AppHost.waitFor(() -> app().getDeviceContactSql().getContactList(false).size() == 3);
+		AppHost.waitFor(() -> "KOR".equals(app().cData.searchCountry("", "821011112222")));
 		Dial dial = (Dial) tab(0);
 		click(dial, R.id.BTN_DIAL_CONTACTS);
 		DeviceContacts contacts = (DeviceContacts) next(dial, DeviceContacts.class);
 		ListView list = (ListView) contacts.findViewById(R.id.LV_CONTACT);
-		waitFor(() -> list.getAdapter().getCount() == 6);
+		AppHost.waitFor(() -> list.getAdapter().getCount() == 6);
 		type(contacts, R.id.ET_CONTACT_KEY_WORD, "kim");
 		assertEquals(1, list.getAdapter().getCount());
 		list.getAdapter().getView(0, null, list).findViewById(R.id.BTN_DEVICE_ADDRESS_ITEM_CALL).performClick();
@@ -296,11 +288,11 @@ public class ContactsTest {
 
 		// a contact saved on the phone reaches the mirror and the open list; a deleted one leaves
 		long lee = phone.add("Lee", "+82-10-3333-4444", Phone.TYPE_MOBILE);
-		waitFor(() -> app().getDeviceContactSql().getContactList(false).size() == 4);
+		AppHost.waitFor(() -> app().getDeviceContactSql().getContactList(false).size() == 4);
 		type(contacts, R.id.ET_CONTACT_KEY_WORD, "lee");
-		waitFor(() -> list.getAdapter().getCount() == 1);
+		AppHost.waitFor(() -> list.getAdapter().getCount() == 1);
 		contacts.getContentResolver().delete(ContactsContract.Data.CONTENT_URI, ContactsContract.Data.RAW_CONTACT_ID + "=?", new String[] { String.valueOf(lee) });
-		waitFor(() -> list.getAdapter().getCount() == 0);
+		AppHost.waitFor(() -> list.getAdapter().getCount() == 0);
 		assertEquals(3, app().getDeviceContactSql().getContactList(false).size());
 	}
 
@@ -319,8 +311,8 @@ public class ContactsTest {
 
 	@Test
 	public void speedDialAddsSwapsCallsAndDeletesSlots() throws Exception {
-		waitFor(() -> app().getDeviceContactSql().getContactList(false).size() == 3);
-		waitFor(() -> "KOR".equals(app().cData.searchCountry("", "821011112222")));
+		AppHost.waitFor(() -> app().getDeviceContactSql().getContactList(false).size() == 3);
+		AppHost.waitFor(() -> "KOR".equals(app().cData.searchCountry("", "821011112222")));
 		app().aDBUtil.SaveOTOAddress("GBR", "Carol", "2079460000", "", "", "");
 		app().getSharedPreferences("Option", Context.MODE_PRIVATE).edit().putInt("ContactMode", 2).commit();
 		Dial dial = (Dial) tab(0);
@@ -334,7 +326,7 @@ public class ContactsTest {
 		click(add, R.id.BTN_BM_ADDR);
 		DeviceContactsOld picker = (DeviceContactsOld) next(add, DeviceContactsOld.class);
 		ListView contacts = (ListView) picker.findViewById(R.id.LV_CONTACT);
-		waitFor(() -> contacts.getAdapter().getCount() == 6);
+		AppHost.waitFor(() -> contacts.getAdapter().getCount() == 6);
 		tapRow(contacts, 3);
 		assertTrue(picker.isFinishing());
 		back(add);
@@ -375,7 +367,7 @@ public class ContactsTest {
 		assertEquals("Kim", slot(2).getName());
 		click(shortCut, R.id.BTN_SHORT_CUT_ALL_CONFIRM);
 		tapRow(grid, 1);
-		waitFor(() -> servers.packets("3690").size() == 1);
+		AppHost.waitFor(() -> servers.packets("3690").size() == 1);
 		assertEquals("1011112222", servers.packets("3690").get(0).get("called_id"));
 		click(shortCut, R.id.BTN_SHORT_CUT_ALL_DEL);
 		tapRow(grid, 0);

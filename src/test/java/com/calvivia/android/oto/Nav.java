@@ -12,7 +12,6 @@ import android.widget.AdapterView;
 import com.calvivia.android.oto.Activitys.TabView;
 import com.calvivia.android.oto.Items.SettingItem;
 
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -79,20 +78,5 @@ final class Nav {
 	static void result(Activity caller, Activity finished) {
 		shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
 		AppHost.idle();
-	}
-
-	/** Waits (a few seconds at most) for background work to bring the condition about. */
-	static void await(BooleanSupplier done) {
-		long end = System.currentTimeMillis() + 8000;
-		while (!done.getAsBoolean()) {
-			if (System.currentTimeMillis() > end)
-				fail("timed out");
-			try {
-				Thread.sleep(50);
-			} catch (InterruptedException e) {
-				throw new IllegalStateException(e);
-			}
-			AppHost.idle();
-		}
 	}
 }

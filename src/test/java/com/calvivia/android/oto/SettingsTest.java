@@ -123,7 +123,7 @@ public class SettingsTest {
 	}
 
 	@Test
-	public void roamingSetupSendsToBothServers() {
+	public void roamingSetupSendsToBothServers() throws Exception {
 		TabView tabs = Nav.tabs();
 		ShadowTelephonyManager phone = shadowOf((TelephonyManager) AppHost.app().getSystemService(Context.TELEPHONY_SERVICE));
 		phone.setSimCountryIso("jp");
@@ -139,7 +139,7 @@ public class SettingsTest {
 		roaming.findViewById(R.id.BTN_ROAMING_OK).performClick();
 		OTORoamingConfirmDialog confirm = (OTORoamingConfirmDialog) ShadowDialog.getLatestDialog();
 		confirm.btnOk.performClick();
-		Nav.await(() -> ShadowDialog.getLatestDialog() instanceof OTODefaultDialog);
+		AppHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof OTODefaultDialog);
 		assertEquals(2, servers.packets("3050").size());
 		assertEquals("+819012345678", Nav.option().getString("cr_id", ""));
 		((OTODefaultDialog) ShadowDialog.getLatestDialog()).btnOk.performClick();
@@ -150,11 +150,11 @@ public class SettingsTest {
 	}
 
 	@Test
-	public void resetServerSendsToBothServers() {
+	public void resetServerSendsToBothServers() throws Exception {
 		Activity reset = Nav.row(settings(Nav.more()), R.id.LV_SETTING_LIST, 8020);
 		servers.server1RetCode = -700;
 		reset.findViewById(R.id.BTN_RESET_SERVER_OK).performClick();
-		Nav.await(() -> ShadowDialog.getLatestDialog() instanceof OTODefaultDialog);
+		AppHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof OTODefaultDialog);
 		OTODefaultDialog refused = (OTODefaultDialog) ShadowDialog.getLatestDialog();
 		assertEquals(reset.getString(R.string.popUp_main_networkErrorTitle), ((TextView) refused.findViewById(R.id.TV_OTOD_TITLE)).getText().toString());
 		refused.btnOk.performClick();
@@ -163,7 +163,7 @@ public class SettingsTest {
 		servers.server1RetCode = 0;
 		servers.packets.clear();
 		reset.findViewById(R.id.BTN_RESET_SERVER_OK).performClick();
-		Nav.await(() -> ShadowDialog.getLatestDialog() instanceof OTODefaultDialog && ShadowDialog.getLatestDialog() != refused);
+		AppHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof OTODefaultDialog && ShadowDialog.getLatestDialog() != refused);
 		assertEquals(2, servers.packets("3050").size());
 		assertEquals(1, servers.packets("3050").get(0).get("server"));
 		assertEquals(2, servers.packets("3050").get(1).get("server"));
@@ -173,10 +173,10 @@ public class SettingsTest {
 	}
 
 	@Test
-	public void termsAreReadOnlyFromMore() {
+	public void termsAreReadOnlyFromMore() throws Exception {
 		Activity terms = Nav.row(settings(Nav.more()), R.id.LV_SETTING_LIST, 8013);
 		WebView term = (WebView) terms.findViewById(R.id.WB_TERM_AGREE_TERM);
-		Nav.await(() -> shadowOf(term).getLastLoadedUrl() != null);
+		AppHost.waitFor(() -> shadowOf(term).getLastLoadedUrl() != null);
 		assertEquals("http://board.manual.example/free_manual/app/android/LT0001/terms.html", shadowOf(term).getLastLoadedUrl());
 		assertEquals("http://board.manual.example/free_manual/app/android/LT0001/privacy_policy.html",
 				shadowOf((WebView) terms.findViewById(R.id.WB_TERM_AGREE_PRIVATE)).getLastLoadedUrl());

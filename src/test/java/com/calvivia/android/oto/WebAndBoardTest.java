@@ -82,7 +82,7 @@ public class WebAndBoardTest {
 	}
 
 	@Test
-	public void firstRunGuideThenEmergencyNoticeUntilDismissedForGood() {
+	public void firstRunGuideThenEmergencyNoticeUntilDismissedForGood() throws Exception {
 		String link = "http://service.example:8888/emergency.html";
 		Nav.option().edit().putBoolean("isTermAgree", false).putBoolean("isSimCheck", true)
 				.putString("SERVER_EMERGENCY_VER", "5").putString("EMERGENCY_LINK", link).commit();
@@ -91,9 +91,9 @@ public class WebAndBoardTest {
 		assertTrue(guide instanceof DialogGuideDial);
 		assertEquals(View.GONE, guide.findViewById(R.id.ll_guide_step2_body).getVisibility());
 		guide.findViewById(R.id.btn_guide_step1).performClick();
-		Nav.await(() -> guide.findViewById(R.id.ll_guide_step2_body).getVisibility() == View.VISIBLE);
+		AppHost.waitFor(() -> guide.findViewById(R.id.ll_guide_step2_body).getVisibility() == View.VISIBLE);
 		guide.findViewById(R.id.btn_guide_step2).performClick();
-		Nav.await(() -> !guide.isShowing());
+		AppHost.waitFor(() -> !guide.isShowing());
 
 		AppHost.launch();
 		Dialog notice = shown(DialogMainEmergency.class);
@@ -137,25 +137,25 @@ public class WebAndBoardTest {
 		return ((TextView) content.findViewById(R.id.TV_QAN_CONTENT_TITLE_Q)).getText().toString();
 	}
 
-	private static Activity move(Activity content, int button) {
+	private static Activity move(Activity content, int button) throws Exception {
 		content.findViewById(button).performClick();
 		assertTrue(content.isFinishing());
 		Activity next = AppHost.start(Nav.next(Q_A_Content.class));
-		Nav.await(() -> title(next).length() > 0);
+		AppHost.waitFor(() -> title(next).length() > 0);
 		return next;
 	}
 
 	@Test
-	public void qnaBoardListSearchReadAndWrite() {
+	public void qnaBoardListSearchReadAndWrite() throws Exception {
 		question("How do I get a refund", "I was charged twice.");
 		question("Calls drop after a minute", "Every call to Japan ends after a minute.");
 		Activity qna = Nav.row(Nav.more(), R.id.GV_MORE_LIST, 8003);
 		ListView list = (ListView) qna.findViewById(R.id.LV_QNA);
-		Nav.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+		AppHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
 
 		list.performItemClick(null, 0, 0);
 		Activity content = AppHost.start(Nav.next(Q_A_Content.class));
-		Nav.await(() -> title(content).length() > 0);
+		AppHost.waitFor(() -> title(content).length() > 0);
 		assertEquals("Calls drop after a minute", title(content));
 		Activity older = move(content, R.id.BTN_QAN_CONTENT_NEXT);
 		assertEquals("How do I get a refund", title(older));
@@ -163,7 +163,7 @@ public class WebAndBoardTest {
 
 		((EditText) qna.findViewById(R.id.ET_QNA_SEARCH_KEY_WORD)).setText("refund");
 		qna.findViewById(R.id.BTN_QNA_SEARCH_SEARCH).performClick();
-		Nav.await(() -> list.getAdapter().getCount() == 1);
+		AppHost.waitFor(() -> list.getAdapter().getCount() == 1);
 
 		qna.findViewById(R.id.BTN_QNA_WRITE).performClick();
 		String[][] refused = { { "", "", "", "", "popUp_config_writeSubjectErrorTitle1" },
@@ -184,7 +184,7 @@ public class WebAndBoardTest {
 
 		((EditText) qna.findViewById(R.id.ET_QNA_WRITE_CONTENTS)).setText("No calls to Japan connect since Monday.");
 		qna.findViewById(R.id.BTN_QNA_WRITE_OK).performClick();
-		Nav.await(() -> servers.board.questions.size() == 3 && list.getAdapter() != null && list.getAdapter().getCount() == 1);
+		AppHost.waitFor(() -> servers.board.questions.size() == 3 && list.getAdapter() != null && list.getAdapter().getCount() == 1);
 		Map<String, String> sent = servers.board.questions.get(2);
 		assertEquals("Cannot call Japan", sent.get("title"));
 		assertEquals("Lee", sent.get("user_nm"));
@@ -192,7 +192,7 @@ public class WebAndBoardTest {
 	}
 
 	@Test
-	public void moreLinksOpenSitesAppsOrStorePages() {
+	public void moreLinksOpenSitesAppsOrStorePages() throws Exception {
 		Nav.option().edit().putString("ServerVersion", "1.2.0").commit();
 		// The app reads the stored server version when it starts.
 		((OTOApplication) AppHost.app()).setBasicAppInfo();
@@ -214,7 +214,7 @@ public class WebAndBoardTest {
 		}
 		OTOApplication otoApp = (OTOApplication) AppHost.app();
 		more = Nav.more(); // the next run of the app checks the companion apps again
-		Nav.await(() -> otoApp.isOTO && otoApp.isOTORoaming);
+		AppHost.waitFor(() -> otoApp.isOTO && otoApp.isOTORoaming);
 		assertEquals("fb://page/100000000000001", Nav.tap(more, R.id.GV_MORE_LIST, 9001).getDataString());
 		assertEquals("com.calvivia.android.otog.fragment.activitys.LoadingActivity", Nav.tap(more, R.id.GV_MORE_LIST, 9002).getComponent().getClassName());
 		assertEquals("com.calvivia.android.roaming.activity.EmptyActivity", Nav.tap(more, R.id.GV_MORE_LIST, 9004).getComponent().getClassName());
