@@ -205,7 +205,6 @@ public class CallsTest {
 		AppHost.idle();
 		assertEquals(0, tabs.getTabHost().getCurrentTab());
 		final Activity dial = tabs.getLocalActivityManager().getCurrentActivity();
-		new Instrumentation().callActivityOnResume(dial);
 		AppHost.waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return "861391234".equals(((TextView) dial.findViewById(R.id.TV_CALL_PHONE_NUMBER)).getText().toString());

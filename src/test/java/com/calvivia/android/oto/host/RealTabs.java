@@ -12,6 +12,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
@@ -45,32 +46,38 @@ public final class RealTabs {
 
 	@Implements(LocalActivityManager.class)
 	public static class TabActivities {
-		private final Map<String, Activity> activities = new HashMap<String, Activity>();
-		private Activity current;
+		private final Map<String, ActivityController<? extends Activity>> activities = new HashMap<String, ActivityController<? extends Activity>>();
+		private ActivityController<? extends Activity> current;
 
+		/** Opens a tab: the open one is paused, this one built the first time, else resumed. */
 		@Implementation
 		protected Window startActivity(String id, Intent intent) {
-			current = activities.get(id);
-			if (current == null) {
+			ActivityController<? extends Activity> next = activities.get(id);
+			if (next == current && next != null) return next.get().getWindow();
+			if (current != null) current.pause();
+			if (next == null) {
 				try {
 					Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-					current = Robolectric.buildActivity(screen, intent).create().start().postCreate(null).resume().get();
+					next = Robolectric.buildActivity(screen, intent).create().start().postCreate(null).resume();
 				} catch (ClassNotFoundException e) {
 					throw new IllegalStateException(e);
 				}
-				activities.put(id, current);
+				activities.put(id, next);
+			} else {
+				next.resume();
 			}
-			return current.getWindow();
+			current = next;
+			return next.get().getWindow();
 		}
 
 		@Implementation
 		protected Activity getActivity(String id) {
-			return activities.get(id);
+			return activities.containsKey(id) ? activities.get(id).get() : null;
 		}
 
 		@Implementation
 		protected Activity getCurrentActivity() {
-			return current;
+			return current == null ? null : current.get();
 		}
 	}
 }
