@@ -21,7 +21,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.calvivia.android.oto.Activitys.EndAdvertiseActivity;
-import com.calvivia.android.oto.Activitys.OTOCustomActivity;
 import com.calvivia.android.oto.Activitys.TabView;
 import com.calvivia.android.oto.Dialog.DialogAfterCallingAdvertise;
 import com.calvivia.android.define.DefinePush;
@@ -30,7 +29,6 @@ import com.google.android.gcm.GCMRegistrar;
 import com.pririra.launcher.view.LauncherWebView;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.Map;
@@ -95,11 +93,22 @@ public class AdsPushTest {
 
 		tabs.getTabHost().setCurrentTab(0);
 		AppHost.idle();
-		Activity dial = tabs.getLocalActivityManager().getCurrentActivity();
-		// A call has just been placed from Dial (as FreeCalling marks it); the call itself is not run here.
-		Field called = OTOCustomActivity.class.getDeclaredField("isCallEndADvertise");
-		called.setAccessible(true);
-		called.setBoolean(dial, true);
+		final Activity dial = tabs.getLocalActivityManager().getCurrentActivity();
+		// A call from Dial, once the rates make China's code known.
+		AppHost.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return "CHN".equals(((OTOApplication) AppHost.app()).cData.searchCountry("", "861391234"));
+			}
+		});
+		for (int key : new int[] { R.id.BTN_DIAL8, R.id.BTN_DIAL6, R.id.BTN_DIAL1, R.id.BTN_DIAL3, R.id.BTN_DIAL9 })
+			dial.findViewById(key).performClick();
+		dial.findViewById(R.id.BTN_DIAL_CALL).performClick();
+		AppHost.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return shadowOf(dial).peekNextStartedActivity() != null;
+			}
+		});
+		assertEquals(Intent.ACTION_CALL, shadowOf(dial).getNextStartedActivity().getAction());
 		// The phone's in-call screen comes to the top and goes: Dial stops and resumes.
 		ActivityManager.RunningTaskInfo inCall = new ActivityManager.RunningTaskInfo();
 		inCall.baseActivity = new ComponentName("com.android.dialer", "com.android.incallui.InCallActivity");
