@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Instrumentation;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -70,6 +71,13 @@ public final class AppHost {
 			idle();
 		}
 		return screen;
+	}
+
+	/** A screen that another one covered comes back to the front: it pauses and resumes. */
+	public static void back(Activity screen) {
+		new Instrumentation().callActivityOnPause(screen);
+		new Instrumentation().callActivityOnResume(screen);
+		idle();
 	}
 
 	public static void idle() {

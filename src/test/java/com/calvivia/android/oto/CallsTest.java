@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -96,13 +95,6 @@ public class CallsTest {
 		return call.getData().getSchemeSpecificPart();
 	}
 
-	/** The call screen comes and goes: the screen pauses and resumes, as on the phone. */
-	private static void backFromCall(Activity screen) {
-		new Instrumentation().callActivityOnPause(screen);
-		new Instrumentation().callActivityOnResume(screen);
-		AppHost.idle();
-	}
-
 	@Test
 	public void dialShowsTheCountryAndCallsThroughTheAccessNumber() throws Exception {
 		Activity dial = tab(0);
@@ -128,21 +120,21 @@ public class CallsTest {
 		assertEquals("1391234", saved.getNumber());
 
 		// Server 1 asks for a resend: server 2 gives the access number.
-		backFromCall(dial);
+		AppHost.back(dial);
 		servers.server1RetCode = -700;
 		dial.findViewById(R.id.BTN_DIAL_CALL).performClick();
 		assertEquals("0801230086", dialled(dial));
 		assertEquals(2L, ((Number) servers.packets("3690").get(2).get("server")).longValue());
 
 		// Neither server answers: the KR fallback number with the country code after a pause.
-		backFromCall(dial);
+		AppHost.back(dial);
 		LocalServers.stop();
 		dial.findViewById(R.id.BTN_DIAL_CALL).performClick();
 		assertEquals("16000000,861391234", dialled(dial));
 		assertEquals(4, otoApp().SystemDB.getCallLogItems().size());
 
 		// No number: the call log tab.
-		backFromCall(dial);
+		AppHost.back(dial);
 		dial.findViewById(R.id.BTN_DIAL_BACK).performLongClick();
 		dial.findViewById(R.id.BTN_DIAL_CALL).performClick();
 		AppHost.idle();

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -124,13 +123,6 @@ public class ContactsTest {
 		AppHost.idle();
 	}
 
-	/** The screen comes back to the front (RealTabs hands tab activities no pause or resume). */
-	private static void back(Activity screen) {
-		new Instrumentation().callActivityOnPause(screen);
-		new Instrumentation().callActivityOnResume(screen);
-		AppHost.idle();
-	}
-
 	/** Waits until the call is placed: 3690 answered and ACTION_CALL started. */
 	private static void called(Activity from) throws Exception {
 		AppHost.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
@@ -193,7 +185,7 @@ public class ContactsTest {
 		assertEquals("김철수", book().get(0).name);
 
 		// a second entry, then delete both from AddressTab's menu
-		back(addressTab);
+		AppHost.back(addressTab);
 		click(addressTab, R.id.BTN_OADDR_ADD);
 		edit = (AddressEdit) next(addressTab, AddressEdit.class);
 		type(edit, R.id.ET_OADDR_EDIT_NAME, "Alice");
@@ -209,7 +201,7 @@ public class ContactsTest {
 
 	/** Opens the item of AddressTab's "more" menu. */
 	private static Activity menu(AddressTab addressTab, int item, Class<?> screen) {
-		back(addressTab);
+		AppHost.back(addressTab);
 		click(addressTab, R.id.BTN_OADDR_MORE);
 		tapRow((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.LV_SELECT_DIALOG_LIST), item);
 		return next(addressTab, screen);
@@ -329,7 +321,7 @@ public class ContactsTest {
 		AppHost.waitFor(() -> contacts.getAdapter().getCount() == 6);
 		tapRow(contacts, 3);
 		assertTrue(picker.isFinishing());
-		back(add);
+		AppHost.back(add);
 		click(add, R.id.IV_BM_FRAME);
 		click(ShadowDialog.getLatestDialog().findViewById(R.id.TV_PD_TAKE_ALBUM));
 		Intent album = shadowOf(add).getNextStartedActivity();
@@ -346,20 +338,20 @@ public class ContactsTest {
 		assertTrue(new File(slot(1).getPhotoPath()).isFile());
 
 		// slot 2 from the address book
-		back(shortCut);
+		AppHost.back(shortCut);
 		tapRow(grid, 1);
 		add = (Add_BookMark) next(shortCut, Add_BookMark.class);
 		click(add, R.id.BTN_BM_OTO_ADDR);
 		Address address = (Address) next(add, Address.class);
 		tapRow((ListView) address.findViewById(R.id.LV_OADDR), 1);
 		assertTrue(address.isFinishing());
-		back(add);
+		AppHost.back(add);
 		click(add, R.id.BTN_BM_OK);
 		assertEquals("Carol", slot(2).getName());
 		assertEquals("GBR", slot(2).getC_id());
 
 		// swap the two by dragging, call one, delete one
-		back(shortCut);
+		AppHost.back(shortCut);
 		click(shortCut, R.id.BTN_SHORT_CUT_ALL_MOVE);
 		touch(grid, MotionEvent.ACTION_DOWN, 0);
 		touch(grid, MotionEvent.ACTION_UP, 1);
