@@ -3,6 +3,8 @@ package localserver;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -17,7 +19,7 @@ import org.json.simple.JSONObject;
 
 /**
  * Plain stand-in for the ad server (ads.promo-host.example, adserver.example on port 80), not a
- * rebuilt one: every bucket gets one placeholder ad whose creative is a small black PNG served at
+ * rebuilt one: every bucket gets one placeholder ad whose creative is a small plain orange PNG served at
  * /media/{fid}.png, in the JSON the app's ad parsers read; feedback is answered "succ".
  */
 public class AdServer implements HttpHandler {
@@ -37,6 +39,10 @@ public class AdServer implements HttpHandler {
 			String fid = part[2].replace(".png", "");
 			boolean banner = fid.startsWith("D") || fid.startsWith("F");
 			BufferedImage image = new BufferedImage(banner ? 320 : 160, banner ? 50 : 240, BufferedImage.TYPE_INT_RGB);
+			Graphics2D paint = image.createGraphics();
+			paint.setColor(new Color(0xE8A33D));
+			paint.fillRect(0, 0, image.getWidth(), image.getHeight());
+			paint.dispose();
 			ByteArrayOutputStream png = new ByteArrayOutputStream();
 			ImageIO.write(image, "png", png);
 			LocalServers.reply(ex, 200, png.toByteArray(), "image/png");

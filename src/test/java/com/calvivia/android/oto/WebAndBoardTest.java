@@ -109,7 +109,7 @@ public class WebAndBoardTest {
 		assertEquals(null, shown(DialogMainEmergency.class));
 	}
 
-	private static Dialog shown(Class<?> kind) {
+	static Dialog shown(Class<?> kind) {
 		Dialog found = null;
 		for (Dialog d : ShadowDialog.getShownDialogs())
 			if (kind.isInstance(d))
