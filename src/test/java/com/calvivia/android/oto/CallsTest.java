@@ -103,8 +103,8 @@ public class CallsTest {
 			dial.findViewById(key).performClick();
 		assertEquals("861391234", ((TextView) dial.findViewById(R.id.TV_CALL_PHONE_NUMBER)).getText().toString());
 		assertEquals(View.VISIBLE, dial.findViewById(R.id.LL_CALL_INFO).getVisibility());
-		assertEquals("China", ((TextView) dial.findViewById(R.id.TV_CALL_COUNTRY_NAME)).getText().toString());
-		assertTrue(((TextView) dial.findViewById(R.id.TV_CALL_COUNTRY_TIME)).getText().toString().startsWith("Beijing : "));
+		assertEquals("중국", ((TextView) dial.findViewById(R.id.TV_CALL_COUNTRY_NAME)).getText().toString());
+		assertTrue(((TextView) dial.findViewById(R.id.TV_CALL_COUNTRY_TIME)).getText().toString().startsWith("베이징 : "));
 		assertEquals(R.drawable.flag_china, image(dial, R.id.IV_CALL_MINI_FLAG));
 		// Rates by prefix for China: 8613 is a mobile prefix, so mobile is free and land is charged.
 		assertEquals(R.drawable.ico_pf, image(dial, R.id.IV_CALL_LINE_FREE));
@@ -256,19 +256,20 @@ public class CallsTest {
 		List<String> shown = new ArrayList<String>();
 		for (int i = 0; i < list.getAdapter().getCount(); i++)
 			shown.add(((NationItem) list.getAdapter().getItem(i)).national_unique_id + ":" + ((NationItem) list.getAdapter().getItem(i)).national_nm);
-		assertEquals("[:Favourites, JPN:Japan, :C, CHN:China, :U, USA:United States, :, JPN:Japan]", shown.toString());
+		// Language 0, the app's default, names the countries in Korean, grouped by their initial consonants.
+		assertEquals("[:Favourites, JPN:일본, :ㅁ, USA:미국, :ㅈ, CHN:중국, :, JPN:일본]", shown.toString());
 		pickFor(dial, "CHN");
-		assertEquals("China", ((TextView) dial.findViewById(R.id.TV_CALL_COUNTRY_NAME)).getText().toString());
+		assertEquals("중국", ((TextView) dial.findViewById(R.id.TV_CALL_COUNTRY_NAME)).getText().toString());
 
 		Activity edit = AppHost.start(new Intent(AppHost.app(), AddressEdit.class).putExtra("Id", new String[] { "0" }));
 		ask(edit, R.id.BTN_OADDR_EDIT_COUNTRY);
 		pickFor(edit, "CHN");
-		assertEquals("China", ((TextView) edit.findViewById(R.id.TV_OADDR_EDIT_COUNTRY_NAME)).getText().toString());
+		assertEquals("중국", ((TextView) edit.findViewById(R.id.TV_OADDR_EDIT_COUNTRY_NAME)).getText().toString());
 
 		Activity bookmark = AppHost.start(new Intent(AppHost.app(), Add_BookMark.class).putExtra("Position", 2));
 		ask(bookmark, R.id.BTN_BM_COUNTRY);
 		pickFor(bookmark, "CHN");
-		assertEquals("China", ((TextView) bookmark.findViewById(R.id.TV_BM_COUNTRY_NAME)).getText().toString());
+		assertEquals("중국", ((TextView) bookmark.findViewById(R.id.TV_BM_COUNTRY_NAME)).getText().toString());
 	}
 
 	@Test

@@ -12,6 +12,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calvivia.android.oto.Activitys.Address;
@@ -19,6 +20,10 @@ import com.calvivia.android.oto.Activitys.Main;
 import com.calvivia.android.oto.Activitys.TabView;
 import com.calvivia.android.oto.Dialog.OTODefaultDialog;
 import com.calvivia.android.oto.Dialog.OTORoamingConfirmDialog;
+import com.calvivia.android.oto.Items.NationItem;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import localserver.LocalServers;
 
@@ -96,20 +101,36 @@ public class SettingsTest {
 		return select;
 	}
 
-	@Test
-	public void languageChangeRestartsInTheNewLanguage() {
+	/** More, Settings, Language: picks the row; the app restarts from Main into the tabs. */
+	private static TabView language(int row) {
 		Activity more = Nav.more();
 		Activity settings = settings(more);
-		select(settings, 8011, 0); // first row: English (1)
+		select(settings, 8011, row);
 		assertTrue(settings.isFinishing());
 		Nav.result(more, settings);
 		assertTrue(more.isFinishing());
-		assertEquals(1, Nav.option().getInt("Language", 0));
-
 		Activity screen = AppHost.follow(AppHost.start(Nav.next(Main.class)));
 		assertEquals(TabView.class, screen.getClass());
-		Activity dial = ((TabView) screen).getLocalActivityManager().getCurrentActivity();
-		assertEquals("en", dial.getResources().getConfiguration().locale.getLanguage());
+		return (TabView) screen;
+	}
+
+	@Test
+	public void languageChangeRestartsInTheNewLanguage() {
+		// The list's rows: English, Chinese, Japanese, Korean, Portuguese, Spanish, French...
+		Object[][] choices = { { 2, 3, "ja", "電話", "中国" }, { 1, 2, "zh", "拨号", "中国" }, { 3, 0, "ko", "전화", "중국" }, { 6, 6, "fr", "Call", "China" } };
+		for (Object[] choice : choices) {
+			TabView tabs = language((Integer) choice[0]);
+			assertEquals(choice[1], Nav.option().getInt("Language", -1));
+			Activity dial = tabs.getLocalActivityManager().getCurrentActivity();
+			assertEquals(choice[2], dial.getResources().getConfiguration().locale.getLanguage());
+			assertEquals(choice[3], ((TextView) tabs.getTabWidget().getChildTabViewAt(0).findViewById(R.id.TV_TI_NAME)).getText().toString());
+			dial.findViewById(R.id.BTN_CALL_COUNTRY_SELECT).performClick();
+			ListView countries = (ListView) AppHost.start(shadowOf(dial).getNextStartedActivity()).findViewById(R.id.LV_COUNTRY_LIST);
+			List<String> names = new ArrayList<String>();
+			for (int i = 0; i < countries.getAdapter().getCount(); i++)
+				names.add(((NationItem) countries.getAdapter().getItem(i)).national_nm);
+			assertTrue(names.toString(), names.contains(choice[4]));
+		}
 	}
 
 	@Test
@@ -124,6 +145,7 @@ public class SettingsTest {
 
 	@Test
 	public void roamingSetupSendsToBothServers() throws Exception {
+		Nav.option().edit().putInt("Language", 6).commit(); // French: past the dialog's own names, it shows the English ones
 		TabView tabs = Nav.tabs();
 		ShadowTelephonyManager phone = shadowOf((TelephonyManager) AppHost.app().getSystemService(Context.TELEPHONY_SERVICE));
 		phone.setSimCountryIso("jp");
@@ -138,6 +160,7 @@ public class SettingsTest {
 		((EditText) roaming.findViewById(R.id.ET_ROAMING_PHONE)).setText("+81 9012345678");
 		roaming.findViewById(R.id.BTN_ROAMING_OK).performClick();
 		OTORoamingConfirmDialog confirm = (OTORoamingConfirmDialog) ShadowDialog.getLatestDialog();
+		assertEquals("Japan", ((TextView) confirm.findViewById(R.id.TV_OTORCD_SUB_COUNTRY)).getText().toString());
 		confirm.btnOk.performClick();
 		AppHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof OTODefaultDialog);
 		assertEquals(2, servers.packets("3050").size());

@@ -52,10 +52,9 @@ public class OTORoamingConfirmDialog extends Dialog implements OnClickListener {
 		
 		this.language = language;
 		
-		// This check does nothing, so a language at or above the array length still throws in
-		// setText.
+		// A language past the arrays (Portuguese and on) shows the English names.
 		if(language >= KOREA.length)	{
-			
+			this.language = 1;
 		}
 		
 		mContext = context;
@@ -92,8 +91,6 @@ public class OTORoamingConfirmDialog extends Dialog implements OnClickListener {
 	public void setText(String sub, String cur, String number) {
 		
 		int subFlag = R.drawable.flag_korea;
-		// Indexing happens before the branch, so an out-of-range language throws here even for
-		// "KR".
 		String subCountry = KOREA[this.language];
 		
 		int curFlag = R.drawable.flag_korea;
