@@ -1,6 +1,6 @@
 /*
  * Stand-in for the GCM client library's GCMBaseIntentService, which no package registry serves.
- * It turns the registration intents that the GCMRegistrar stand-in sends into the onRegistered /
+ * It turns the registration intents that GCMBroadcastReceiver hands on into the onRegistered /
  * onUnregistered calls of the app's subclass, and a received message intent into onMessage.
  */
 package com.google.android.gcm;

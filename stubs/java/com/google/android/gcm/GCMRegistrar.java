@@ -1,8 +1,8 @@
 /*
  * Stand-in for the GCM client library's GCMRegistrar, which no package registry serves. Instead of
- * asking Google's servers it makes a registration id itself and hands it to the app's
- * <package>.GCMIntentService, as the real registration callback would; the id is stored so that
- * getRegistrationId returns it.
+ * asking Google's servers it makes a registration id itself and sends it to the app as the
+ * REGISTRATION broadcast that the real answer is, which GCMBroadcastReceiver hands on to the app's
+ * <package>.GCMIntentService; the id is stored so that getRegistrationId returns it.
  */
 package com.google.android.gcm;
 
@@ -33,7 +33,7 @@ public final class GCMRegistrar {
 
 	public static void register(Context context, String... senderIds) {
 		String regId = "stub-" + UUID.randomUUID().toString();
-		context.startService(callback(context).putExtra(EXTRA_REGISTRATION_ID, regId));
+		context.sendBroadcast(answer(context).putExtra(EXTRA_REGISTRATION_ID, regId));
 	}
 
 	/** Forgets the id and reports onUnregistered once; with no id stored it does nothing. */
@@ -41,15 +41,15 @@ public final class GCMRegistrar {
 		String regId = getRegistrationId(context);
 		if (regId.length() == 0) return;
 		setRegistrationId(context, "");
-		context.startService(callback(context).putExtra(EXTRA_UNREGISTERED, regId));
+		context.sendBroadcast(answer(context).putExtra(EXTRA_UNREGISTERED, regId));
 	}
 
 	static void setRegistrationId(Context context, String regId) {
 		prefs(context).edit().putString(PROPERTY_REG_ID, regId).commit();
 	}
 
-	private static Intent callback(Context context) {
-		return new Intent(ACTION_REGISTRATION).setClassName(context, context.getPackageName() + ".GCMIntentService");
+	private static Intent answer(Context context) {
+		return new Intent(ACTION_REGISTRATION).addCategory(context.getPackageName()).setPackage(context.getPackageName());
 	}
 
 	private static SharedPreferences prefs(Context context) {

@@ -242,9 +242,7 @@ public class OTOApplication extends Application
 			parameter.add(new BasicNameValuePair("app_cd","ACT0001"));
 			parameter.add(new BasicNameValuePair("device_id",FreeDeviceInfoUtil.getDeviceId(OTOApplication.this, null)));
 			parameter.add(new BasicNameValuePair("event_cd",""+svcCode));
-			// In this pattern "hh" is the 12-hour clock with no AM/PM marker, and "sss" repeats
-			// seconds rather than giving milliseconds.
-			parameter.add(new BasicNameValuePair("event_dttm",TimeManager.getCurrentTimeFromFormat(System.currentTimeMillis(), "yyyy-MM-dd hh:mm:ss.sss")));
+			parameter.add(new BasicNameValuePair("event_dttm",TimeManager.getCurrentTimeFromFormat(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss.SSS")));
 			// The system property oto.fcc.log.url points the log at another server (tests: this machine).
 			test.executeTask(System.getProperty("oto.fcc.log.url", "http://203.0.113.10:8091/pririra_log.php"));
 		}

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.Dialog;
 import android.app.Instrumentation;
 import android.app.IntentService;
@@ -30,8 +29,9 @@ import com.pririra.launcher.view.LauncherWebView;
 
 import java.io.File;
 import java.lang.reflect.Method;
-import java.util.Arrays;
+import java.text.SimpleDateFormat;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.concurrent.Callable;
 
 import localserver.LocalServers;
@@ -110,9 +110,7 @@ public class AdsPushTest {
 		});
 		assertEquals(Intent.ACTION_CALL, shadowOf(dial).getNextStartedActivity().getAction());
 		// The phone's in-call screen comes to the top and goes: Dial stops and resumes.
-		ActivityManager.RunningTaskInfo inCall = new ActivityManager.RunningTaskInfo();
-		inCall.baseActivity = new ComponentName("com.android.dialer", "com.android.incallui.InCallActivity");
-		shadowOf((ActivityManager) AppHost.app().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Arrays.asList(inCall));
+		AppHost.top(new ComponentName("com.android.dialer", "com.android.incallui.InCallActivity"));
 		Instrumentation phone = new Instrumentation();
 		phone.callActivityOnPause(dial);
 		phone.callActivityOnStop(dial);
@@ -156,8 +154,11 @@ public class AdsPushTest {
 			}
 		});
 
-		runIntentService(new Intent("com.google.android.c2dm.intent.RECEIVE").setClassName(app, GCMIntentService.class.getName())
+		// A push reaches the app as GCM's broadcast; the manifest's receiver hands it to the service.
+		app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").addCategory(app.getPackageName())
 				.putExtra(DefinePush.EXTRA_PUSH_MSG_TYPE, DefaultNotification.PUSH_TYPE_NEWS).putExtra(DefinePush.EXTRA_PUSH_MESSAGE, "News today"));
+		AppHost.idle();
+		runIntentService(startedService(GCMIntentService.class));
 		Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
 				.getNotification(DefaultNotification.NOTIFICATION_UNIQUE_ID);
 		assertEquals("News today", shown.tickerText);
@@ -180,18 +181,29 @@ public class AdsPushTest {
 
 	@Test
 	public void aServiceEventOfTheSdkIsLogged() throws Exception {
-		AppHost.launch();
-		Activity page = Robolectric.buildActivity(LauncherWebView.class, new Intent().putExtra("", "http://127.0.0.1/page")).setup().get();
-		WebView view = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
-		shadowOf(view).getWebViewClient().onPageFinished(view, "http://127.0.0.1/page");
-		AppHost.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return !servers.logs.isEmpty();
-			}
-		});
-		Map<String, String> log = servers.logs.get(0);
-		assertEquals("ACT0001", log.get("app_cd"));
-		assertEquals("1000", log.get("event_cd"));
+		// A zone where it is now past noon, so a 12-hour clock would show another hour.
+		TimeZone zone = TimeZone.getDefault();
+		int offset = (int) ((14 - System.currentTimeMillis() / 3600000 % 24 + 24) % 24);
+		TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", offset > 12 ? offset - 24 : offset)));
+		long now = System.currentTimeMillis();
+		try {
+			AppHost.launch();
+			Activity page = Robolectric.buildActivity(LauncherWebView.class, new Intent().putExtra("", "http://127.0.0.1/page")).setup().get();
+			WebView view = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+			shadowOf(view).getWebViewClient().onPageFinished(view, "http://127.0.0.1/page");
+			AppHost.waitFor(new Callable<Boolean>() {
+				public Boolean call() {
+					return !servers.logs.isEmpty();
+				}
+			});
+			Map<String, String> log = servers.logs.get(0);
+			assertEquals("ACT0001", log.get("app_cd"));
+			assertEquals("1000", log.get("event_cd"));
+			long logged = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").parse(log.get("event_dttm")).getTime();
+			assertTrue(log.get("event_dttm"), logged >= now - 1000 && logged <= System.currentTimeMillis());
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 	}
 
 	/** Places an outgoing call as Android does: an ordered broadcast whose result data is the number dialled. */

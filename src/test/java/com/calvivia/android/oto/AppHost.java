@@ -3,6 +3,7 @@ package com.calvivia.android.oto;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Instrumentation;
 import android.content.ComponentName;
@@ -13,6 +14,7 @@ import android.telephony.TelephonyManager;
 
 import com.calvivia.android.oto.Service.OTOService;
 
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
@@ -32,8 +34,9 @@ public final class AppHost {
 		return RuntimeEnvironment.getApplication();
 	}
 
-	/** The phone the app runs on: a Korean SIM in Korea with a line number. */
+	/** The phone the app runs on: a Korean SIM in Korea with a line number, and the app's task on top. */
 	public static void phone() {
+		top(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()).getComponent());
 		ShadowTelephonyManager phone = shadowOf((TelephonyManager) app().getSystemService(Context.TELEPHONY_SERVICE));
 		phone.setSimCountryIso("kr");
 		phone.setNetworkCountryIso("kr");
@@ -43,6 +46,13 @@ public final class AppHost {
 		phone.setNetworkOperatorName("SKTelecom");
 		phone.setLine1Number("01012345678");
 		phone.setDeviceId("356938035643809");
+	}
+
+	/** The task on top of the phone's task list: the activity that it started from. */
+	public static void top(ComponentName base) {
+		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+		task.baseActivity = task.topActivity = base;
+		shadowOf((ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Arrays.asList(task));
 	}
 
 	public static Activity launch() {

@@ -89,6 +89,9 @@ public class Research extends OTOCustomActivity{
 						getString(R.string.commonTitle_lbResearchDesc), 
 						getString(R.string.popUp_common_btnOk));
 				otoDialog.show();
+			} else {
+				otoApp.SystemDB.updateUsedResearchData(strResearchId);
+				startToTabView();
 			}
 			
 			break;

@@ -2,11 +2,13 @@ package com.calvivia.android.oto.Activitys;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -107,7 +109,7 @@ public class StartTest {
 	}
 
 	@Test
-	public void storedPasswordLocksTheTabsUntilItIsTyped() {
+	public void storedPasswordLocksTheTabsAtStartAndBackFromTheHomeScreen() {
 		// stored as Lock stores it: the preference, and the application's copy read at start
 		laterRun().putString("Lock_PW", "1234").commit();
 		((OTOApplication) AppHost.app()).LOCK_PW = "1234";
@@ -126,10 +128,17 @@ public class StartTest {
 		int[] right = { R.id.BTN_LOCK_DIAL1, R.id.BTN_LOCK_DIAL2, R.id.BTN_LOCK_DIAL3, R.id.BTN_LOCK_DIAL4 };
 		for (int key : right) lock.findViewById(key).performClick();
 		assertTrue(lock.isFinishing());
+
+		// Paused and resumed with the app's own task on top: no lock; back from the home screen: the lock.
+		AppHost.back(tabs);
+		assertNull(shadowOf(tabs).getNextStartedActivity());
+		AppHost.top(new ComponentName("com.android.launcher3", "com.android.launcher3.Launcher"));
+		AppHost.back(tabs);
+		assertEquals(Lock.class.getName(), shadowOf(tabs).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
-	public void storedSurveyIsShownBeforeTheTabs() {
+	public void storedSurveyIsShownBeforeTheTabsUntilAnswered() {
 		laterRun().commit();
 		ResearchItem survey = new ResearchItem();
 		survey.research_id = "R1";
@@ -152,5 +161,13 @@ public class StartTest {
 		research.findViewById(R.id.BTN_RESEARCH_OK).performClick();
 		assertEquals(research.getString(R.string.commonTitle_lbResearchDesc),
 				((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.TV_OTOD_CONTENT)).getText().toString());
+
+		// An answer chosen, OK marks the survey used and opens the tabs; the next start goes straight there.
+		ListView list = (ListView) research.findViewById(R.id.LV_RESEARCH_LIST);
+		list.getAdapter().getView(2, null, list).findViewById(R.id.LL_RESEARCH_ITEM_BODY).performClick();
+		research.findViewById(R.id.BTN_RESEARCH_OK).performClick();
+		assertEquals(TabView.class, AppHost.follow(research).getClass());
+		assertNull(db.getResearchItem("KR", "LT0001"));
+		assertEquals(TabView.class, AppHost.launch().getClass());
 	}
 }
