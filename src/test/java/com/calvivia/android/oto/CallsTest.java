@@ -217,7 +217,7 @@ public class CallsTest {
 		assertEquals(2, rows.getAdapter().getCount());
 	}
 
-	private static CallLogItem call(String uniqueId, String number) {
+	static CallLogItem call(String uniqueId, String number) {
 		CallLogItem item = new CallLogItem();
 		item.setUnique_id(uniqueId);
 		item.setName(number);

@@ -17,8 +17,6 @@ import android.widget.TextView;
 import com.calvivia.android.oto.Activitys.Add_BookMark;
 import com.calvivia.android.oto.Activitys.TabView;
 import com.calvivia.android.oto.Dialog.DialogMainEmergency;
-import com.calvivia.android.oto.Items.CallLogItem;
-import com.calvivia.android.oto.Utils.TimeManager;
 
 import localserver.LocalServers;
 
@@ -92,15 +90,7 @@ public class ScreensTest {
 		Nav.option().edit().putString("ServerVersion", "9.0.0").commit();
 		app().setBasicAppInfo();
 		app().aDBUtil.SaveOTOAddress("GBR", "Carol", "2079460000", "", "", "");
-		CallLogItem call = new CallLogItem();
-		call.setUnique_id("USA");
-		call.setName("Bob");
-		call.setNumber("2025550100");
-		call.setCall_type("0");
-		call.setMileage("");
-		call.setDate(TimeManager.getCurrentDateTime());
-		call.setCur_loc("KOR");
-		app().SystemDB.insertCallLogDB(call);
+		app().SystemDB.insertCallLogDB(CallsTest.call("USA", "2025550100"));
 		TabView tabs = Nav.tabs();
 		AppHost.waitFor(() -> app().getDeviceContactSql().getContactList(false).size() == 1);
 
