@@ -514,6 +514,9 @@ public class OTOAd {
 		if (download3DAd != null)
 			download3DAd.taskCancel();
 
+		packetResultHandler.removeCallbacksAndMessages(null);
+		isWaitMessage = false;
+
 		if (mContext != null && wifiMonitor != null) {
 			mContext.unregisterReceiver(wifiMonitor);
 		}
