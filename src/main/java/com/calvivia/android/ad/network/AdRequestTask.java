@@ -59,6 +59,7 @@ public class AdRequestTask extends AsyncTask<String, Void, String> {
 	public AdRequestTask(Handler resultHandler, boolean isHttps, Context context, String method, int reqSeq, ADConfig config, OTOADView adView ) {
 		this.resultHandler = resultHandler;
 		this.isHttps = isHttps;
+		this.method = method;
 		mContext = context;
 		this.reqSeq = reqSeq;
 		this.config = config;
