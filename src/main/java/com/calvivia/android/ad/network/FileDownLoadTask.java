@@ -151,7 +151,7 @@ public class FileDownLoadTask extends AsyncTask<Void, Void, Integer> {
 				if ( cacheFile.exists() ) cacheFile.delete();
 				final URL url = new URL(src);
 				urlConnection = (HttpURLConnection) url.openConnection();
-				urlConnection.setDoOutput(true);
+				urlConnection.setDoOutput(false);
 				urlConnection.setRequestMethod("GET");
 				urlConnection.setRequestProperty("Content-type", "application/x-www-form-urlencoded");
 				urlConnection.setRequestProperty("Connection", "Close");
