@@ -55,7 +55,7 @@ public class AdBanAnd3DParser extends BaseParse{
                     	    // false.
                     	    if(jSubObj.containsKey("idx"))				adItem.idx				= 			((Long)	jSubObj.get("idx")).intValue();
                     	    if(jSubObj.containsKey("event"))			adItem.event			= (String)	jSubObj.get("event");
-                    	    if(jSubObj.containsKey("action"))			adItem.event			= (String)	jSubObj.get("action");
+                    	    if(jSubObj.containsKey("action"))			adItem.action			= (String)	jSubObj.get("action");
                     	    if(jSubObj.containsKey("fid"))				adItem.subItem.fid			= (String)	jSubObj.get("fid");
                     	    if(jSubObj.containsKey("src"))				adItem.subItem.src			= (String)	jSubObj.get("src");
                     	    if(jSubObj.containsKey("type"))				adItem.subItem.type			= (String)	jSubObj.get("type");
