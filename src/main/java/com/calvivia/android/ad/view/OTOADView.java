@@ -237,7 +237,10 @@ public class OTOADView extends LinearLayout{
 	
 	private void viewImage(boolean isSuccess, OTOADView adView, int viewWidth, int viewHeight){
 		
-		if(!isForeGround || !isAlive)return;
+		if(!isForeGround || !isAlive){
+			isLoad = false;
+			return;
+		}
 		
 		if(isSuccess && adItemlist != null && adItemlist.size() != 0){
 			
@@ -611,11 +614,13 @@ public class OTOADView extends LinearLayout{
 		iType = type;
 		
 		boolean	isContinue	= false;
+		AdItem	installedItem	= null;
 		if(adMainItem != null){
 			if(!TextUtils.isEmpty(adMainItem.aid) 
 			&& !((adMainItem.packageCheck.equals("Y") && isPackageInstalled(adMainItem.packageName)))){	// Y인경우에는 패키지정보를 체크함
 				isContinue	= true;		
 			}else{
+				if(!TextUtils.isEmpty(adMainItem.aid)) installedItem = adMainItem;
 				adMainItem	= null;
 			}
 		}
@@ -625,13 +630,14 @@ public class OTOADView extends LinearLayout{
 			&& !((adSubItem.packageCheck.equals("Y") && isPackageInstalled(adSubItem.packageName)))){
 				isContinue	= true;
 			}else{
+				if(installedItem == null && !TextUtils.isEmpty(adSubItem.aid)) installedItem = adSubItem;
 				adSubItem	= null;
 			}
 		}
 		
 		if(isContinue == false){
 			if(onAdvertiseListener != null){
-				onAdvertiseListener.onInstalledTarget(this, adItem);
+				onAdvertiseListener.onInstalledTarget(this, installedItem);
 			}
 			
 			return;
