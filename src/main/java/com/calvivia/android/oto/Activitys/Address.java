@@ -347,7 +347,8 @@ public class Address extends OTOCustomActivity {
 								// After deleting, the list is rebuilt from the database so the
 								// removed row disappears right away.
 								otoApp.aDBUtil.DeleteAddress(AD_item.id);
-								setListView();
+								getOrders();
+								search_List();
 								Myadapter.notifyDataSetChanged();
 								break;
 							}
@@ -719,9 +720,8 @@ public class Address extends OTOCustomActivity {
 						if (phone_count == 1) {
 							strUniqueId = arSrc.get(aposition).unique_id;
 							strNumber = imageTouchNumbers[0];
-							// strName takes imageTouchName, which holds the last name set by a
-							// picker or dialog selection, not this row's name.
-							strName = imageTouchName;
+							// strName takes this row's name.
+							strName = arSrc.get(aposition).name;
 
 							doCalling(strUniqueId, strNumber, strName);
 						} else {
@@ -742,7 +742,7 @@ public class Address extends OTOCustomActivity {
 													.get(aposition).name;
 
 											doCalling(strUniqueId, strNumber,
-													strName);
+													imageTouchName);
 
 										}
 									});
