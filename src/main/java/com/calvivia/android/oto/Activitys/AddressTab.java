@@ -144,7 +144,12 @@ public class AddressTab extends OTOCustomActivity {
 							startActivityForResult(intent, 1);
 						} else if (position == 1) {
 							otoApp.aDBUtil.DeleteAddress(AD_item.id);
-							setListView();
+							if (search_flag) {
+								getOrders();
+								search_List();
+							} else {
+								setListView();
+							}
 							Myadapter.notifyDataSetChanged();
 						}
 						selectDialog.dismiss();
