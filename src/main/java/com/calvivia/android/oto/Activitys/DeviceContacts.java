@@ -538,9 +538,10 @@ public class DeviceContacts extends OTOCustomActivity{
 			// The contact list is reloaded when it is empty or when the observer flagged a change;
 			// otherwise the cached list is shown again without a new query.
 			if(contact_item == null || contact_item.size()==0 || isContactChange){
-				// Clearing in place keeps the same list object that an existing adapter already
-				// points at, so the task's batches show up through that adapter.
+				// The adapter is dropped, as it may show the group or search list, so the task's
+				// first batch makes a new one over contact_item.
 				if(contact_item!=null)contact_item.removeAll(contact_item);
+				adapter = null;
 				getDeviceNumberTask TS = new getDeviceNumberTask();
 				TS.executeTask();
 				// The flag is cleared as soon as the task starts, so a change reported while it
