@@ -583,6 +583,7 @@ public class DeviceContactsOld extends OTOCustomActivity
                 if(!isBe)
                 {
                     contact_from_group_item.remove(i);
+                    i--;
                 }
 
                 isBe = false;
@@ -639,6 +640,7 @@ public class DeviceContactsOld extends OTOCustomActivity
                     group_item.add(my);
                 }
             }
+            cursor.close();
         }
         catch(Exception e)
         {
@@ -787,6 +789,7 @@ public class DeviceContactsOld extends OTOCustomActivity
 
         protected Void doInBackground(Void... params)
         {
+            Cursor cursor = null;
             try
             {
                 String temp = "";
@@ -799,7 +802,7 @@ public class DeviceContactsOld extends OTOCustomActivity
                 String[] projection = new String[] {ContactsContract.CommonDataKinds.StructuredName.RAW_CONTACT_ID, ContactsContract.Contacts.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.CommonDataKinds.Phone.TYPE, ContactsContract.Data.DATA1};
                 // Sorting by name keeps each initial sound together, so one label is inserted per
                 // run.
-                Cursor cursor = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, projection, null, null, ContactsContract.Contacts.DISPLAY_NAME + " COLLATE LOCALIZED ASC");
+                cursor = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, projection, null, null, ContactsContract.Contacts.DISPLAY_NAME + " COLLATE LOCALIZED ASC");
 
                 while (cursor.moveToNext())
                 {
@@ -835,6 +838,13 @@ public class DeviceContactsOld extends OTOCustomActivity
             catch (Exception e)
             {
                 OVLog.e("OTO::DeviceContactsOld::getDeviceNumberTask", e.toString());
+            }
+            finally
+            {
+                if (cursor != null)
+                {
+                    cursor.close();
+                }
             }
             return null;
         }
