@@ -950,6 +950,7 @@ public class Dial extends OTOCustomActivity implements View.OnClickListener,
 					otoDialog.show();
 				}
 
+				isPushCall = false;
 			} 
 			else if (parser.retCode == -709L)
 			{
