@@ -28,7 +28,6 @@ public class HowToUse extends OTOCustomActivity
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_how_to_use);
 		init();
 	}
