@@ -267,9 +267,8 @@ public class More extends OTOCustomActivity {
 		
 		
 		
-		// This dereferences otoAd before the null checks that follow, so those checks only guard
-		// the BUILD_MODE branch logic.
-		isAdLoad = otoApp.otoAd.isShowAD(this, "F");
+		// otoAd may be missing, in which case no ad is shown.
+		isAdLoad = otoApp.otoAd != null && otoApp.otoAd.isShowAD(this, "F");
 		
 		if(Config.BUILD_MODE ==  0 && otoApp.otoAd != null && isAdLoad){
 			
