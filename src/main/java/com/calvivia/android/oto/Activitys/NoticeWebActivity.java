@@ -1,5 +1,6 @@
 package com.calvivia.android.oto.Activitys;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -135,6 +136,9 @@ public class NoticeWebActivity extends OTOCustomActivity {
 	    			return true;
 	    		} catch (URISyntaxException e) {
 	    			e.printStackTrace();
+	    		} catch (ActivityNotFoundException e) {
+	    			e.printStackTrace();
+	    			return true;
 	    		}
 
 	    	}
