@@ -397,14 +397,14 @@ public class Roaming extends OTOCustomActivity {
 		@Override
 		protected Void doInBackground(Void... arg0) {
 			
-			// The packet is built from the values FreeDeviceInfoUtil returns, not from the
-			// strChange* fields. The new selections are written to preferences only after both
-			// servers answer.
+			// The packet carries the selected countries and the entered phone number from the
+			// strChange* fields and the input field. The new selections are written to
+			// preferences only after both servers answer.
 			String sendData = MakePacket.make3050(StringUtil.convertNationCode(otoApp.LANGUAGE),
-					FreeDeviceInfoUtil.getSubCtr(Roaming.this, null), FreeDeviceInfoUtil.getSubMno(Roaming.this),
-					FreeDeviceInfoUtil.getCurLoc(Roaming.this, null), FreeDeviceInfoUtil.getCurMno(Roaming.this),
+					strChangeSub, FreeDeviceInfoUtil.getSubMno(Roaming.this),
+					strChangeCur, FreeDeviceInfoUtil.getCurMno(Roaming.this),
 					FreeDeviceInfoUtil.getDeviceId(Roaming.this, null), FreeDeviceInfoUtil.getDeviceModel(),
-					FreeDeviceInfoUtil.getDeviceOs(), FreeDeviceInfoUtil.getPhoneNumber(Roaming.this, null),
+					FreeDeviceInfoUtil.getDeviceOs(), etPhone.getText().toString().replace(" ",""),
 					FreeDeviceInfoUtil.getSubNc(Roaming.this));
 
 			// The same packet is sent to both servers; both must succeed
@@ -417,6 +417,7 @@ public class Roaming extends OTOCustomActivity {
 			result = SendAriaUtil.sendAriaEncryptData(Roaming.this, sendData, "http://service2.callserver.example:59344/call", "3050", "3050",
 					"POST");
 
+			parser.retCode = -1;
 			parser.parse(result);
 			result_2 = (int) parser.retCode;
 			return null;
