@@ -110,11 +110,11 @@ public class SettingList extends OTOCustomActivity {
             }
         });
 
-        // The fourth argument is true unless compareTo returns exactly 1, so a newer server
-        // version that compares with a larger positive result also counts as true. The region
+        // The fourth argument is true unless isNewVersion reports the server version as newer
+        // than the installed one, matching the check on click. The region
         // check treats a null current location as not "KR".
         SettingContents contents = new SettingContents(SettingList.this, otoApp.LANGUAGE, app_pref.getInt("NewNoticeCount", 0),
-                otoApp.SERVER_VER.compareTo(FreeDeviceInfoUtil.getAppVersion(this)) != 1, otoApp.isOTO, !"KR".equals(FreeDeviceInfoUtil.getCurLoc(SettingList.this, null)), FreeDeviceInfoUtil.getCurLoc(SettingList.this, null));
+                !StringUtil.isNewVersion(otoApp.SERVER_VER, FreeDeviceInfoUtil.getAppVersion(this)), otoApp.isOTO, !"KR".equals(FreeDeviceInfoUtil.getCurLoc(SettingList.this, null)), FreeDeviceInfoUtil.getCurLoc(SettingList.this, null));
         items = contents.getListItems();
     }
 
