@@ -531,6 +531,8 @@ public class ShortCutAll extends OTOCustomActivity implements View.OnTouchListen
 		// only while the grid is not scrolled. A touch off every cell gives -1, and item is then
 		// null.
 		View item = gvContent.getChildAt(selectItemIndex);
+		if (item == null)
+			return;
 
 		item.setDrawingCacheEnabled(true);
 		Bitmap bitmap = Bitmap.createBitmap(item.getDrawingCache());
