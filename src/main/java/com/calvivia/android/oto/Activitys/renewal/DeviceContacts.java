@@ -315,6 +315,7 @@ public class DeviceContacts extends OTOCustomActivity {
 
 						otoApp.temp    = new ContactItem(otoApp.cData, SUB, LOC);
 						otoApp.temp.setNum(item.getNum());
+						otoApp.temp.setName(item.getName());
 
 						// Neither the contact nor the intent gives a nation, so the user picks one
 						// in CountryList; onActivityResult then finishes.
