@@ -155,6 +155,8 @@ public class ContactsAdapter extends BaseAdapter implements SectionIndexer{
 			wrapper.btnCall.setText(mContext.getString(R.string.commonTitle_btnCall));
 			
 			wrapper.ivGroup.setVisibility(ImageView.GONE);
+			wrapper.ivFlag.setVisibility(ImageView.VISIBLE);
+			wrapper.tvDeviceNum.setVisibility(TextView.VISIBLE);
 			String strType = ""; 
 			
 			// A type that is not "Label", "Group" or "Footer" must parse as an integer, or this
