@@ -43,7 +43,7 @@ public class ContactsAdapterOld extends BaseAdapter implements SectionIndexer{
 
     /**
      * Same backward walk as in ContactsAdapter: each initial maps to its earliest index. Here no
-     * row type is skipped, and an empty name throws.
+     * row type is skipped, and an empty name gets no section.
      */
     private void setIndexer() {  
     	alphaIndexer = new HashMap<String, Integer>(); 
@@ -53,6 +53,7 @@ public class ContactsAdapterOld extends BaseAdapter implements SectionIndexer{
 		
         int size = contact.size();
         for (int i = size-1; i >= 0; i--) {  
+	        if(contact.get(i).getName().length() == 0) continue;
 	        key = StringUtil.convertToChosung(contact.get(i).getName().substring(0, 1));		        
 	        alphaIndexer.put(key, i);
 	        
