@@ -30,8 +30,7 @@ public class ResearchAdapter extends BaseAdapter {
 	
 	
 	/**
-	 * Radio views in the order getView ran, which matches item positions only while each position
-	 * is bound once, in order, with no recycling.
+	 * Radio views of every inflated row; each carries as its tag the position it last showed.
 	 */
 	private ArrayList<ImageView> arrRadios = null;
 	
@@ -77,12 +76,13 @@ public class ResearchAdapter extends BaseAdapter {
 			
 			
 			convertView.setTag(wrapper);
+			arrRadios.add(wrapper.ivRadio);
 		} else {
 			wrapper = (CreditListWraper) convertView.getTag();
 		}
 		
-		// Added on every bind, so this list grows with scrolling and rebinding.
-		arrRadios.add(wrapper.ivRadio);
+		// The radio is tagged with the position it now shows.
+		wrapper.ivRadio.setTag(sposition);
 		
 		if (items.get(sposition).type == -1) {
 			wrapper.tvIndex.setVisibility(View.VISIBLE);
@@ -109,6 +109,12 @@ public class ResearchAdapter extends BaseAdapter {
 				}
 			});
 			
+			// A watcher left from an earlier bind of this view is removed first.
+			if (wrapper.etEtc.getTag() instanceof TextWatcher) {
+				wrapper.etEtc.removeTextChangedListener((TextWatcher) wrapper.etEtc.getTag());
+				wrapper.etEtc.setTag(null);
+			}
+			
 			// order "99" is the free-text answer, edited in place
 			if (items.get(sposition).order.equals("99")) {
 				wrapper.tvItemName.setVisibility(View.GONE);
@@ -119,10 +125,12 @@ public class ResearchAdapter extends BaseAdapter {
 					wrapper.etEtc.setHint(items.get(sposition).hint);
 				}
 				
+				wrapper.etEtc.setText(items.get(sposition).contents);
+				
 				final CreditListWraper wraper = wrapper; 
 				// Text changes are written straight into the item, so the typed answer survives a
 				// rebind.
-				wrapper.etEtc.addTextChangedListener(new TextWatcher() {
+				TextWatcher watcher = new TextWatcher() {
 					
 					@Override
 					public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -139,12 +147,12 @@ public class ResearchAdapter extends BaseAdapter {
 									if (i == sposition) {
 										items.get(i).isChecked = true;
 										
-										if(i < arrRadios.size()) arrRadios.get(i).setImageResource(R.drawable.cm_radiobtn_on);
+										setRadioImage(i, R.drawable.cm_radiobtn_on);
 
 										
 									} else {
 										items.get(i).isChecked = false;
-										if(i < arrRadios.size()) arrRadios.get(i).setImageResource(R.drawable.cm_radiobtn_off);
+										setRadioImage(i, R.drawable.cm_radiobtn_off);
 
 									}
 								}
@@ -160,7 +168,9 @@ public class ResearchAdapter extends BaseAdapter {
 					@Override
 					public void afterTextChanged(Editable s) {
 					}
-				});
+				};
+				wrapper.etEtc.setTag(watcher);
+				wrapper.etEtc.addTextChangedListener(watcher);
 			} else {
 				wrapper.tvItemName.setVisibility(View.VISIBLE);
 				wrapper.etEtc.setVisibility(View.GONE);
@@ -221,9 +231,15 @@ public class ResearchAdapter extends BaseAdapter {
 			if (items.get(i).type > 0 && items.get(i).type < 5) {
 				items.get(i).isChecked = false;
 				
-				if(i < arrRadios.size()) arrRadios.get(i).setImageResource(R.drawable.cm_radiobtn_off);
+				setRadioImage(i, R.drawable.cm_radiobtn_off);
 				
 			} 
+		}
+	}
+
+	private void setRadioImage(int position, int resId) {
+		for (ImageView iv : arrRadios) {
+			if (Integer.valueOf(position).equals(iv.getTag())) iv.setBackgroundResource(resId);
 		}
 	}
 
