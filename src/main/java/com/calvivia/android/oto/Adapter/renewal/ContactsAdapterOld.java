@@ -142,6 +142,8 @@ public class ContactsAdapterOld extends BaseAdapter implements SectionIndexer{
 			wrapper.llTag.setVisibility(View.GONE);
 			wrapper.llBody.setVisibility(View.VISIBLE);
 			wrapper.ivGroup.setVisibility(View.GONE);
+			wrapper.ivFlag.setVisibility(View.VISIBLE);
+			wrapper.tvDeviceNum.setVisibility(View.VISIBLE);
 			
 			// Non-label, non-group rows must carry a numeric type string, or parseInt throws.
 			int type = Integer.parseInt(contact.get(aposition).getType());
