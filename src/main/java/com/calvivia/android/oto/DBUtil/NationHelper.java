@@ -379,10 +379,10 @@ public class NationHelper {
 		item[i].setOldNationItem(i, "MNP", "미국 사이판", "Saipan", "塞班島" ,"サイパン" , "1670",
 				true, "GMT+10:00", R.drawable.flag_saipan, false);i++;
 		item[i].setOldNationItem(i, "USAA", "미국 알레스카", "Alaska", "阿拉斯加州" ,"アラスカ" ,
-				"1907", true, "GMT-08:00", R.drawable.flag_alaska, false);i++;
+				"1907", true, "GMT-09:00", R.drawable.flag_alaska, false);i++;
 		item[i].setOldNationItem(i, "USAH", "미국 하와이", "Hawaii", "夏威夷" ,"ハワイ" , "1808",
 				true, "GMT-10:00", R.drawable.flag_hawaii, false);i++;
-		item[i].setOldNationItem(i, "VAT", "바티칸시티", "Vatican City", "巴巴多斯" ,"バチカン市國" ,
+		item[i].setOldNationItem(i, "VAT", "바티칸시티", "Vatican City", "梵蒂岡" ,"バチカン市國" ,
 				"379", false, "GMT+01:00", R.drawable.flag_vatican_city, false);i++;
 		item[i].setOldNationItem(i, "BEL", "벨기에", "Belgium", "比利時" ,"ベルギ一" , "32",
 				true, "GMT+01:00", R.drawable.flag_belgium, false,Exept[Nation_option]);i++;
@@ -429,7 +429,7 @@ public class NationHelper {
 		item[i].setOldNationItem(i, "CYM", "케이맨", "Cayman Islands", "開曼群島" ,"ケイマン諸島" ,
 				"1345", true, "GMT-05:00", R.drawable.flag_cayman_islands, false);i++;
 		item[i].setOldNationItem(i, "HRV", "크로아티아", "Croatia", "克羅地亞" ,"クロアチア" ,
-				"385", false, "GMT+02:00", R.drawable.flag_croatia, false);i++;
+				"385", false, "GMT+01:00", R.drawable.flag_croatia, false);i++;
 		item[i].setOldNationItem(i, "THA", "태국", "Thailand", "泰國" ,"タイ" , "66",
 				true, "GMT+07:00", R.drawable.flag_thailand, false);i++;
 		item[i].setOldNationItem(i, "TUR", "터키", "Turkey", "土耳其" ,"トルコ" , "90",
@@ -495,17 +495,17 @@ public class NationHelper {
 		// its own city and time zone. Name and code lookups only ever reach the first of them, the
 		// Jakarta row at 32. The later rows can only be reached by index.
 		item[i].setOldNationItem(i, "IDN", "인도네시아", "Indonesia", "印度尼西亞" ,"インドネシア" ,
-				"62", false, "GMT+08:00", R.drawable.flag_indonesia, false, "Bandung");i++;
+				"62", false, "GMT+07:00", R.drawable.flag_indonesia, false, "Bandung");i++;
 		item[i].setOldNationItem(i, "IDN", "인도네시아", "Indonesia", "印度尼西亞" ,"インドネシア" ,
-				"62", false, "GMT+08:00", R.drawable.flag_indonesia, false, "Batam");i++;
+				"62", false, "GMT+07:00", R.drawable.flag_indonesia, false, "Batam");i++;
 		item[i].setOldNationItem(i, "IDN", "인도네시아", "Indonesia", "印度尼西亞" ,"インドネシア" ,
-				"62", false, "GMT+08:00", R.drawable.flag_indonesia, false, "Bogor");i++;
+				"62", false, "GMT+07:00", R.drawable.flag_indonesia, false, "Bogor");i++;
 		item[i].setOldNationItem(i, "IDN", "인도네시아", "Indonesia", "印度尼西亞" ,"インドネシア" ,
-				"62", false, "GMT+08:00", R.drawable.flag_indonesia, false, "Malang");i++;
+				"62", false, "GMT+07:00", R.drawable.flag_indonesia, false, "Malang");i++;
 		item[i].setOldNationItem(i, "IDN", "인도네시아", "Indonesia", "印度尼西亞" ,"インドネシア" ,
-				"62", false, "GMT+08:00", R.drawable.flag_indonesia, false, "Medan");i++;
+				"62", false, "GMT+07:00", R.drawable.flag_indonesia, false, "Medan");i++;
 		item[i].setOldNationItem(i, "IDN", "인도네시아", "Indonesia", "印度尼西亞" ,"インドネシア" ,
-				"62", false, "GMT+08:00", R.drawable.flag_indonesia, false, "Surabaya");i++;
+				"62", false, "GMT+07:00", R.drawable.flag_indonesia, false, "Surabaya");i++;
 
 		item[i].setOldNationItem(i, "IRQ", "이라크", "Iraq", "伊拉克" , "イラク",
 				"964", false, "GMT+03:00", R.drawable.flag_iraq, false, "Baghdad");i++;
@@ -540,7 +540,7 @@ public class NationHelper {
 		item[i].setOldNationItem(i, "MAF", "생마르틴", "Collectivity of Saint Martin", "法屬聖馬丁" ,"サン・マルタン島" ,
 				"590", false, "GMT-04:00", R.drawable.flag_saint_martin, false); i++;
 		item[i].setOldNationItem(i, "BLM", "생바르텔레미", "Saint Barthelemy", "圣巴泰勒米" ,"サン・バルテルミー島" ,
-				"590", false, "GMT+02:00", R.drawable.flag_saint_barthelemy, false); i++;
+				"590", false, "GMT-04:00", R.drawable.flag_saint_barthelemy, false); i++;
 		item[i].setOldNationItem(i, "ESH", "서사하라", "Western Sahara", "西撒哈拉" , "西サハラ",
 				"212", false, "GMT", R.drawable.flag_western_sahara, false);i++;
 		item[i].setOldNationItem(i, "PAK", "파키스탄", "Pakistan", "巴基斯坦" ,"パキスタン" , "92",
