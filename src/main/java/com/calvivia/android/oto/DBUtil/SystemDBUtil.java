@@ -344,7 +344,7 @@ public class SystemDBUtil {
 
         // The query result is used only for its row count, which is the number of unread posts for
         // this board, language and nation, including global posts.
-        Cursor cur = FISystemreadDB.rawQuery("select * from BoardDB where bbs_cd=? and isNew='Y'and language_cd=? and ( service_national_id=? OR service_national_id='' OR service_national_id IS NULL )", toArgs(bbs_cd, lanuge_cd, serviceNationalId));
+        Cursor cur = FISystemreadDB.rawQuery("select * from BoardDB where bbs_cd=? and isNew='Y' and r_deleted='N' and language_cd=? and ( service_national_id=? OR service_national_id='' OR service_national_id IS NULL )", toArgs(bbs_cd, lanuge_cd, serviceNationalId));
         cur.moveToFirst();
         int index = cur.getCount();
         if(cur !=null){
