@@ -31,6 +31,11 @@ public final class GCMRegistrar {
 		return prefs(context).getString(PROPERTY_REG_ID, "");
 	}
 
+	/** Whether a registration id is stored. */
+	public static boolean isRegistered(Context context) {
+		return getRegistrationId(context).length() > 0;
+	}
+
 	public static void register(Context context, String... senderIds) {
 		String regId = "stub-" + UUID.randomUUID().toString();
 		context.sendBroadcast(answer(context).putExtra(EXTRA_REGISTRATION_ID, regId));

@@ -43,7 +43,9 @@ public class GCMIntentService extends GCMBaseIntentService {
 
 	@Override
 	protected void onUnregistered(Context context, String s) {
-		GCMRegistrar.unregister(context);
+		if (GCMRegistrar.isRegistered(context)) {
+			GCMRegistrar.unregister(context);
+		}
 	}
 
 	@Override
