@@ -167,14 +167,15 @@ public class AdvertiseView extends LinearLayout {
 	}
 
 	/**
-	 * Inflates the layout again on every call, so calling setAdvertiseData on a view built by a
-	 * sizing constructor adds a second copy of the children; findViewById then returns the first
-	 * match.
+	 * Inflates the layout only if it has not been inflated yet, so calling setAdvertiseData on an
+	 * already built view just resizes the existing children.
 	 */
 	private void initView(int adPos, int adWid, int adHei) {
-		LayoutInflater inflate = (LayoutInflater) mContext
-				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		inflate.inflate(R.layout.common_ad_view, this, true);
+		if (ivAdView == null) {
+			LayoutInflater inflate = (LayoutInflater) mContext
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			inflate.inflate(R.layout.common_ad_view, this, true);
+		}
 
 		ivAdView = (ILImageView) this.findViewById(R.id.common_iv_ad_view);
 		rlAdProgress = (RelativeLayout) this
