@@ -175,28 +175,28 @@ public class BookmarkPageLayout extends LinearLayout implements View.OnClickList
 	@Override
 	public boolean onLongClick(View v) {
 		// Only the frame images react here, although photo views also register this listener;
-		// returning false lets a normal click follow.
+		// a handled frame returns true so no normal click follows, other views return false.
 		switch(v.getId()){
 		case R.id.IV_BM_FRAME_1:
 			startBookMarkAdd((page*4)+1);
-			break;
+			return true;
 		case R.id.IV_BM_FRAME_2:
 			startBookMarkAdd((page*4)+2);
-			break;
+			return true;
 		case R.id.IV_BM_FRAME_3:
 			startBookMarkAdd((page*4)+3);
-			break;
+			return true;
 		case R.id.IV_BM_FRAME_4:
 			startBookMarkAdd((page*4)+4);
-			break;
+			return true;
 		}
 		return false;
 	}
 	
 	@Override
 	public void onClick(View v) {
-		// Only frame ids are matched, but isClick is set before the switch, so a tap on a photo
-		// still blocks later clicks until refresh.
+		// Only frame ids are matched; a tap on any other view clears isClick again, so it does
+		// not block later clicks.
 		if(!isClick){
 			isClick = true;
 			switch(v.getId()){
@@ -231,6 +231,9 @@ public class BookmarkPageLayout extends LinearLayout implements View.OnClickList
 				else{
 					startBookMarkAdd((page*4)+4);
 				}
+				break;
+			default:
+				isClick = false;
 				break;
 			}
 		}
