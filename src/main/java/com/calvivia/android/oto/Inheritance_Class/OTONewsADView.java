@@ -221,9 +221,13 @@ public class OTONewsADView extends LinearLayout {
 
     class SetImageTask extends AsyncTask<Void, Void, Boolean> {
         private OTONewsADView adView = null;
+        private final AdItemList item;
+        private final ADConfig taskConfig;
 
         public SetImageTask(final OTONewsADView adView) {
             this.adView = adView;
+            this.item = adView.adItemlist;
+            this.taskConfig = adView.config;
         }
 
         @SuppressLint("InlinedApi")
@@ -243,14 +247,14 @@ public class OTONewsADView extends LinearLayout {
             // The "done" file is deleted before each fresh download. The download counts as
             // successful only when resultCode is 1, and the ad cache is notified whether or not it
             // succeeded.
-            if (!FileDownLoadUtil.isExistFile(config.getCacheDir(), strScreenName + adItemlist.fid)) {
-                File errFile = new File(config.getCacheDir(), strScreenName + adItemlist.fid + "done");
+            if (!FileDownLoadUtil.isExistFile(taskConfig.getCacheDir(), strScreenName + item.fid)) {
+                File errFile = new File(taskConfig.getCacheDir(), strScreenName + item.fid + "done");
                 if (errFile.exists()) {
                     errFile.delete();
                 }
-                int resultCode = FileDownLoadUtil.downloadUrlToStream(config.getCacheDir(), adItemlist.src, strScreenName + adItemlist.fid);
-                if (config.getAdCache() != null) {
-                    config.getAdCache().notifyClearCache();
+                int resultCode = FileDownLoadUtil.downloadUrlToStream(taskConfig.getCacheDir(), item.src, strScreenName + item.fid);
+                if (taskConfig.getAdCache() != null) {
+                    taskConfig.getAdCache().notifyClearCache();
                 }
 
                 if (resultCode != 1) {
@@ -264,6 +268,11 @@ public class OTONewsADView extends LinearLayout {
         protected void onPostExecute(final Boolean success) {
             // Results that arrive while paused or stopped are dropped, but isLoad is still reset
             // so a later onResume can reload.
+            if (item != adItemlist) {
+                isLoad = false;
+                startImageDownloadTask(null);
+                return;
+            }
             if (isForeGround && isAlive) {
                 if (success && adItemlist != null) {
                     int w, h;
