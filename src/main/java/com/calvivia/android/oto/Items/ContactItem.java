@@ -36,10 +36,11 @@ public class ContactItem {
 	}
 	
 	/**
-	 * This constructor leaves sub_ctr null, so setNum on such an item throws in Check_other_num
-	 * when the number takes the prefix branch.
+	 * This constructor sets sub_ctr to an empty region code, so Check_other_num applies the
+	 * default "00" prefix rule.
 	 */
 	public ContactItem(String cur_loc) {
+		sub_ctr = "";
 		this.cur_loc = cur_loc;
 	}
 	
