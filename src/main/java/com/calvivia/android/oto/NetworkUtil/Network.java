@@ -86,17 +86,14 @@ public class Network {
 
 	public boolean writeToServer(byte[] buf, int count) {
 
-		// Writes the buffer once per loop pass and reports true only after pass TRY_COUNT - 1
-		// succeeds. A count below 2 therefore always returns false, and a count of 2 writes the
-		// buffer twice.
+		// Writes the buffer, trying up to count passes, and reports true as soon as one write
+		// succeeds.
 		for (int i = 0; i < count; i++) {
 			try {
 				output.write(buf);
 				output.flush();
 
-				if (i == TRY_COUNT - 1) {
-					return true;
-				}
+				return true;
 
 			} catch (Exception e) {
 				OVLog.e("OTO-Netwok", "F:writeToServer(" + i + ") E:" + e.toString());
@@ -161,16 +158,18 @@ public class Network {
 	public byte[] readFromServerOld() {
 		
 		for (int i = 0; i < TRY_COUNT; i++) {
+			boolean started = false;
 			try {
 				byte[] headerB = new byte[3];
-				// The older frame uses a 4-digit length field. Each failed try sleeps 1000 ms, and
-				// the next try resumes reading from the current stream position.
+				// The older frame uses a 4-digit length field. A try that fails before any byte is
+				// read sleeps 1000 ms and tries again; a failure after that returns null.
 				byte[] bLengthOfData = new byte[4];
 
 				int writeSize = 0;
 
 				for (int j = 0; j < headerB.length; j++) {
 					headerB[j] = (byte) input.read();
+					started = true;
 				}
 
 				for (int j = 0; j < bLengthOfData.length; j++) {
@@ -202,6 +201,10 @@ public class Network {
 
 			} catch (Exception e) {
 				OVLog.e("OTO-Netwok", "F:readFromServer E:" + e.toString());
+
+				if (started) {
+					return null;
+				}
 
 				try {
 					Thread.currentThread().sleep(1000);
