@@ -25,14 +25,18 @@ public final class FileIO {
 
 		try {
 			final RandomAccessFile raf = new RandomAccessFile(file.getPath(), "rw");  
-			raf.seek(raf.length());
+			try {
+				raf.seek(raf.length());
 
-			//RED COLOR ...
-			if(log.indexOf("FAIL!") != -1){
-				log = "<font color=\"#ff0000\">" + log + "</font>";
+				//RED COLOR ...
+				if(log.indexOf("FAIL!") != -1){
+					log = "<font color=\"#ff0000\">" + log + "</font>";
+				}
+
+				raf.write(("<font color=\"#0000ff\">[" + TimeManager.getCurrentDateTime() + "]</font>" + log + "\n").getBytes("UTF-8"));
+			} finally {
+				raf.close();
 			}
-
-			raf.writeBytes("<font color=\"#0000ff\">[" + TimeManager.getCurrentDateTime() + "]</font>" + log + "\n");
 
 		} catch(Exception e){
 			OVLog.d("OTO-Admin", e.toString());
@@ -46,6 +50,8 @@ public final class FileIO {
 	public final static int getFileCount(final String path){
 		File dir = new File(DEFAULT_PATH, SD_ROOT + path);
 		File[] files = dir.listFiles();
+		if(files == null)
+			return 0;
 
 		return files.length;
 	}
@@ -70,6 +76,7 @@ public final class FileIO {
 					rstString += temp + "<br>";
 				}
 			}
+			buf.close();
 
 		} catch(Exception e){
 			rstString += "파일 입출력 에러 : " + e.toString();
