@@ -868,7 +868,7 @@ public class FreeDeviceInfoUtil {
 			// earlier branch already claims it.
 			if (strMcc.equals("412"))
 
-			result = "AC";
+			result = "AF";
 			else if (strMcc.equals("276"))
 
 				result = "AL";
