@@ -329,18 +329,18 @@ public final class StringUtil {
     }
 
     /**
-     * The checks run in order, so "+820..." is caught by the "+82" branch first, giving "00...".
-     * The "+820" and "820" branches can never be reached.
+     * The checks run in order with the longer prefixes first, so "+820..." and "820..." keep a
+     * single leading zero.
      */
     public final static String removePlus(String myNum) {
-        if (myNum.indexOf("+82") == 0) {
-            myNum = "0" + myNum.substring(3);
-        } else if(myNum.indexOf("82") == 0) {
-            myNum = "0" + myNum.substring(2);
-        } else if(myNum.indexOf("+820") == 0) {
+        if (myNum.indexOf("+820") == 0) {
             myNum = "0" + myNum.substring(4);
         } else if(myNum.indexOf("820") == 0) {
             myNum = "0" + myNum.substring(3);
+        } else if(myNum.indexOf("+82") == 0) {
+            myNum = "0" + myNum.substring(3);
+        } else if(myNum.indexOf("82") == 0) {
+            myNum = "0" + myNum.substring(2);
         } 
         return myNum;
     }
