@@ -281,7 +281,7 @@ public class CommonDataUtil {
             // The checks run top to bottom and the first match returns, so each MCC resolves to
             // the earliest entry listed for it.
             if(mcc.equals("412")) {
-                return ("AC");
+                return ("AF");
             }
             if(mcc.equals("603")) {
                 return ("DZ");
