@@ -2,6 +2,8 @@ package com.calvivia.android.util.socket.packet;
 
 import android.content.Context;
 
+import java.nio.charset.Charset;
+
 import com.calvivia.android.util.socket.OVQueueHttpSocket;
 import com.calvivia.android.util.socket.OVQueueHttpSocketListener;
 import com.calvivia.android.util.socket.OVQueueSocketMessage;
@@ -172,11 +174,11 @@ public class OVAsyncHttpPacketProcess {
 		info.putHeaderData("packet-num", packetNum);
 		info.putHeaderData("packet-seq", packetSeq + "");
 		if(sessionId != null) info.putHeaderData("ss-id", sessionId);
-		info.setBody(new String(bodyData));
+		info.setBody(new String(bodyData, Charset.forName("ISO-8859-1")));
 		
 		String strSendData = HttpInfoUtil.makeHttpURL(strMethod, strDir, info);
 		
-		byte[] sendData = strSendData.getBytes();
+		byte[] sendData = strSendData.getBytes(Charset.forName("ISO-8859-1"));
 		pollingData = new OVQueueSocketMessage(packetNum, packetSeq, sendData, 0, sendData.length, false);
 		
 		isPolling = true;
@@ -201,11 +203,11 @@ public class OVAsyncHttpPacketProcess {
 		info.putHeaderData("packet-num", packetNum);
 		info.putHeaderData("packet-seq", packetSeq + "");
 		if(sessionId != null) info.putHeaderData("ss-id", sessionId);
-		info.setBody(new String(bodyData));
+		info.setBody(new String(bodyData, Charset.forName("ISO-8859-1")));
 		
 		String strSendData = HttpInfoUtil.makeHttpURL(strMethod, strDir, info);
 		
-		byte[] sendData = strSendData.getBytes();
+		byte[] sendData = strSendData.getBytes(Charset.forName("ISO-8859-1"));
 		OVQueueSocketMessage message = new OVQueueSocketMessage(packetNum, packetSeq, sendData, 0, sendData.length, true);
 		ovSocket.writeToMessage(message);
 		
