@@ -1,6 +1,7 @@
 package com.calvivia.android.ad.view;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -461,6 +462,8 @@ public class OTOADView extends LinearLayout{
 							mContext.startActivity(intent);
 						}
 					} catch (URISyntaxException e) {
+						e.printStackTrace();
+					} catch (ActivityNotFoundException e) {
 						e.printStackTrace();
 					}
 				} else if (!TextUtils.isEmpty(adItem.action)) {
