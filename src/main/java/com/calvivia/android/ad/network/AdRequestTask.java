@@ -121,7 +121,7 @@ public class AdRequestTask extends AsyncTask<String, Void, String> {
 	    byte [] txtInByte = new byte [txtInHex.length() / 2];
 	    int j = 0;
 	    for (int i = 0; i < txtInHex.length(); i += 2) {
-	            txtInByte[j++] = Byte.parseByte(txtInHex.substring(i, i + 2), 16);
+	            txtInByte[j++] = (byte) Integer.parseInt(txtInHex.substring(i, i + 2), 16);
 	    }
 	    return new String(txtInByte);
 	}
