@@ -362,7 +362,7 @@ public class OTOApplication extends Application
 			}
 			else if(mcc.equals("412"))
 			{
-				mcc = "AC";
+				mcc = "AF";
 			}
 			else if(mcc.equals("276"))
 			{
