@@ -124,6 +124,7 @@ public class ResetServer extends OTOCustomActivity {
 					"3050", 
 					"POST");
 			
+			parse.retCode = -1;
 			parse.parse(result);
 			result_2 = (int)parse.retCode;
 			
