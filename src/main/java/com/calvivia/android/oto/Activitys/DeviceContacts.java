@@ -529,6 +529,7 @@ public class DeviceContacts extends OTOCustomActivity{
 					group_item.add(my);
 				}
 			}
+			people.close();
 		}catch(Exception e){}		
 	}
 	
@@ -628,6 +629,7 @@ public class DeviceContacts extends OTOCustomActivity{
 							tempContacts = new ArrayList<ContactItem>();
 						}
 				}
+				people.close();
 				// Publishes the remainder, for example 23 rows leave a last batch of 3; this runs
 				// even when the remainder is empty, which only calls notifyDataSetChanged.
 				publishProgress(tempContacts);
