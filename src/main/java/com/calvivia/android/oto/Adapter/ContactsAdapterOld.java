@@ -135,6 +135,8 @@ public class ContactsAdapterOld extends BaseAdapter implements SectionIndexer{
 			wrapper.llTag.setVisibility(LinearLayout.GONE);
 			wrapper.llBody.setVisibility(LinearLayout.VISIBLE);
 			wrapper.ivGroup.setVisibility(ImageView.GONE);
+			wrapper.ivFlag.setVisibility(ImageView.VISIBLE);
+			wrapper.tvDeviceNum.setVisibility(TextView.VISIBLE);
 			String strType = ""; 
 			int index = Integer.parseInt(contact.get(sposition).getType());
 			// Values outside 1 to 7 map to 7, which shows "other".

@@ -72,8 +72,8 @@ public class ContactsAdapter extends BaseAdapter implements SectionIndexer{
 	        // cannot guard against a null list.
 	        if(contact != null && contact.get(i) != null && !contact.get(i).getType().equals("Footer"))
 	        {
-	        	// Throws if a non-footer name is empty, because substring(0, 1) needs at least one
-	        	// character.
+	        	// A non-footer row with an empty name gets no section.
+	        	if(contact.get(i).getName().length() == 0) continue;
 	        	String key = StringUtil.convertToChosung(contact.get(i).getName().substring(0, 1));
 				alphaIndexer.put(key, i);
 				
@@ -168,6 +168,8 @@ public class ContactsAdapter extends BaseAdapter implements SectionIndexer{
 			wrapper.btnCall.setVisibility(View.VISIBLE);
 			wrapper.btnCall.setText(mContext.getString(R.string.commonTitle_btnCall));
 			wrapper.ivGroup.setVisibility(View.GONE);
+			wrapper.ivFlag.setVisibility(View.VISIBLE);
+			wrapper.tvDeviceNum.setVisibility(View.VISIBLE);
 			
 			// Any type that is not "Label", "Group" or "Footer" must be a numeric string, or
 			// parseInt throws NumberFormatException and getView fails.
