@@ -64,7 +64,8 @@ public class ContactsAdapter extends BaseAdapter implements SectionIndexer{
         	// Footer rows are left out of the sections. The null check on contact comes after
         	// size() has already been called.
         	if(contact != null && contact.get(i) != null && !contact.get(i).getType().equals("Footer")){
-		        // An empty name makes substring(0,1) throw.
+		        // An empty name gets no section.
+		        if(contact.get(i).getName().length() == 0) continue;
 		        key = StringUtil.convertToChosung(contact.get(i).getName().substring(0, 1));		        
 		        alphaIndexer.put(key, i);
 		        

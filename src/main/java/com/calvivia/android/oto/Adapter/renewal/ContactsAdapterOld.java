@@ -56,7 +56,8 @@ public class ContactsAdapterOld extends BaseAdapter implements SectionIndexer{
 	    // ContactsAdapter, every row is indexed, including labels.
 	    for(i = contact.size()-1; i>=0; i--)
 	    {
-	    	// Every row needs a non-empty name, or substring(0, 1) throws.
+	    	// A row with an empty name gets no section.
+	    	if(contact.get(i).getName().length() == 0) continue;
 	    	String key = StringUtil.convertToChosung(contact.get(i).getName().substring(0, 1));
 			alphaIndexer.put(key, i);
 			
