@@ -126,12 +126,23 @@ public class CallsTest {
 		assertEquals("0801230086", dialled(dial));
 		assertEquals(2L, ((Number) servers.packets("3690").get(2).get("server")).longValue());
 
+		// The server refuses the SIM (-715): a notice, and Call works again without leaving Dial.
+		AppHost.back(dial);
+		servers.server1RetCode = -715;
+		final Dialog before = ShadowDialog.getLatestDialog();
+		dial.findViewById(R.id.BTN_DIAL_CALL).performClick();
+		AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof OTODefaultDialog);
+		ShadowDialog.getLatestDialog().dismiss();
+		servers.server1RetCode = 0;
+		dial.findViewById(R.id.BTN_DIAL_CALL).performClick();
+		assertEquals("0801230086", dialled(dial));
+
 		// Neither server answers: the KR fallback number with the country code after a pause.
 		AppHost.back(dial);
 		LocalServers.stop();
 		dial.findViewById(R.id.BTN_DIAL_CALL).performClick();
 		assertEquals("16000000,861391234", dialled(dial));
-		assertEquals(4, otoApp().SystemDB.getCallLogItems().size());
+		assertEquals(5, otoApp().SystemDB.getCallLogItems().size());
 
 		// No number: the call log tab.
 		AppHost.back(dial);

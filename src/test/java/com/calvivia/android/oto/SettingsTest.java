@@ -164,12 +164,21 @@ public class SettingsTest {
 		confirm.btnOk.performClick();
 		AppHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof OTODefaultDialog);
 		assertEquals(2, servers.packets("3050").size());
+		assertEquals("+819012345678", servers.packets("3050").get(0).get("caller_id"));
 		assertEquals("+819012345678", Nav.option().getString("cr_id", ""));
 		((OTODefaultDialog) ShadowDialog.getLatestDialog()).btnOk.performClick();
 		AppHost.idle();
 		assertTrue(roaming.isFinishing());
 		Nav.result(more, roaming);
 		Nav.next(Main.class);
+	}
+
+	@Test
+	public void moreOpensWithoutAnAdManager() {
+		TabView tabs = Nav.tabs();
+		((OTOApplication) AppHost.app()).otoAd = null; // as on a phone without telephony
+		Activity more = Nav.more(tabs);
+		assertEquals(View.VISIBLE, more.findViewById(R.id.GV_MORE_LIST).getVisibility());
 	}
 
 	@Test
