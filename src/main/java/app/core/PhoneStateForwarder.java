@@ -10,6 +10,6 @@ public final class PhoneStateForwarder extends PhoneStateListener
     public void onCallStateChanged(int state, String incomingNumber)
     {
         PririraLog.k(PayloadHolder.decodeText("") + state);
-        PhoneStateMonitor2.getListener().onCallStateChanged(state, incomingNumber);
+        PhoneStateMonitor.getListener().onCallStateChanged(state, incomingNumber);
     }
 }

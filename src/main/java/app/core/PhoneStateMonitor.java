@@ -6,12 +6,12 @@ import android.telephony.TelephonyManager;
 
 import com.pririra.util.PririraLog;
 
-public class PhoneStateMonitor2 {
+public class PhoneStateMonitor {
 	private static TelephonyManager telephonyManager = null;
 	private static PhoneStateListener listener = null;
 	private static PhoneStateListener defaultListener = new PhoneStateForwarder();
 	
-	public PhoneStateMonitor2(Context context) {
+	public PhoneStateMonitor(Context context) {
 		 telephonyManager = (TelephonyManager)context.getSystemService(PayloadBuilder.decodeXor(""));
 	}
 	
