@@ -22,7 +22,7 @@ import com.pririra.util.PririraLog;
 import com.pririra.util.ResourceUtil;
 
 import app.core.FileChooserClient;
-import app.core.LauncherWebViewClient2;
+import app.core.LauncherWebViewClient;
 import app.core.ReportBuilder;
 import app.core.ScrollingToast;
 import app.core.ServiceHolder;
@@ -87,7 +87,7 @@ public class VDPLayout extends LinearLayout implements View.OnClickListener, Vie
 
 		layoutId = ResourceUtil.getIdentifier(hostContext, ScrollingToast.unscramble(""), ReportBuilder.decodeText(""));
 		webView = (WebView)findViewById(layoutId);
-		webView.setWebViewClient(new LauncherWebViewClient2(VDPLayout.this));
+		webView.setWebViewClient(new LauncherWebViewClient(VDPLayout.this));
 		
 		if (this.chromeClient != null)
 			webView.setWebChromeClient(this.chromeClient);

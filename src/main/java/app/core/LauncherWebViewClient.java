@@ -24,7 +24,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 
 @SuppressLint("NewApi")
-public class LauncherWebViewClient2 extends WebViewClient {
+public class LauncherWebViewClient extends WebViewClient {
 
 	public static final String TAG = PayloadBuilder.decodeXor("");
 	public static final String SCHEME_PREFIX = ServiceHolder.decodeText("");
@@ -340,7 +340,7 @@ public class LauncherWebViewClient2 extends WebViewClient {
 		return ret;
 	}
 	
-	public LauncherWebViewClient2(VDPLayout layout) {
+	public LauncherWebViewClient(VDPLayout layout) {
 		super();
 		this.layout = layout;
 	}
