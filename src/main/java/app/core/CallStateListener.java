@@ -5,7 +5,7 @@ import android.telephony.TelephonyManager;
 
 import com.pririra.util.PririraLog;
 
-public class CallStateListener2 extends PhoneStateListener {
+public class CallStateListener extends PhoneStateListener {
 
 	public final CallManager	owner;
 	
@@ -20,7 +20,7 @@ public class CallStateListener2 extends PhoneStateListener {
 		}
 	}
 	
-	public CallStateListener2(CallManager manager) {
+	public CallStateListener(CallManager manager) {
 		super();
 		owner = manager;
 	}
