@@ -25,7 +25,7 @@ public class LaunchRequest {
 	}
 
 	public String getType() {
-		return code == null ? null : MessageType2.REGISTER.name();
+		return code == null ? null : MessageType.REGISTER.name();
 	}
 
 	public boolean isRunning() {

@@ -34,9 +34,9 @@ public class LaunchRequestBuilder {
             json.put(CallQuestServiceInfo.decode(""), RootingChecker.decode(""));
             json.put(CallQuestServiceInfo.decode(""), RootingChecker.decode(""));
             if(isSigned) {
-                json.put(CallQuestServiceInfo.decode(""), MessageType2.SIGNED_PAYLOAD);
+                json.put(CallQuestServiceInfo.decode(""), MessageType.SIGNED_PAYLOAD);
             } else {
-                json.put(RootingChecker.decode(""), MessageType2.PAYLOAD);
+                json.put(RootingChecker.decode(""), MessageType.PAYLOAD);
                 if(!StringUtils.isBlank(userId)) {
                     json.put(CallQuestServiceInfo.decode(""), userId);
                 }
@@ -63,7 +63,7 @@ public class LaunchRequestBuilder {
         this(store.getCarrier(), store.getSavedPort(), store.getSavedId(), store.getToken(), locale);
     }
 
-    public String buildRequestDefault(MessageType2 type) {
+    public String buildRequestDefault(MessageType type) {
         return buildRequest(type, true);
     }
 
@@ -74,7 +74,7 @@ public class LaunchRequestBuilder {
             json = new JSONObject();
             json.put(CallQuestServiceInfo.decode(""), RootingChecker.decode(""));
             json.put(CallQuestServiceInfo.decode(""), RootingChecker.decode(""));
-            json.put(CallQuestServiceInfo.decode(""), MessageType2.DEVICE_INFO);
+            json.put(CallQuestServiceInfo.decode(""), MessageType.DEVICE_INFO);
             json.put(RootingChecker.decode(""), CallQuestServiceInfo.decode(""));
             json.put(RootingChecker.decode(""), deviceModel);
             json.put(CallQuestServiceInfo.decode(""), token);
@@ -89,7 +89,7 @@ public class LaunchRequestBuilder {
         userId = id;
     }
 
-    private String selectPayload(MessageType2 type, boolean isSigned, String payload) {
+    private String selectPayload(MessageType type, boolean isSigned, String payload) {
         if(!isSigned) {
             return buildPacket(type, payload);
         }
@@ -122,7 +122,7 @@ public class LaunchRequestBuilder {
         token = t;
     }
 
-    public String buildSignedRequest(MessageType2 type, boolean isSigned, String payload) {
+    public String buildSignedRequest(MessageType type, boolean isSigned, String payload) {
         String msg = null;
 
         if(token == null) {
@@ -168,7 +168,7 @@ public class LaunchRequestBuilder {
         return result;
     }
 
-    private String buildPacket(MessageType2 type, String payload) {
+    private String buildPacket(MessageType type, String payload) {
         JSONObject json;
         String result = null;
 
@@ -176,7 +176,7 @@ public class LaunchRequestBuilder {
             json = new JSONObject();
             json.put(CallQuestServiceInfo.decode(""), RootingChecker.decode(""));
 
-            if(type != MessageType2.REGISTER && type != MessageType2.SIGN_IN) {
+            if(type != MessageType.REGISTER && type != MessageType.SIGN_IN) {
                 json.put(CallQuestServiceInfo.decode(""), RootingChecker.decode(""));
             } else {
                 json.put(CallQuestServiceInfo.decode(""), RootingChecker.decode(""));
@@ -205,7 +205,7 @@ public class LaunchRequestBuilder {
             json = new JSONObject();
             json.put(CallQuestServiceInfo.decode(""), RootingChecker.decode(""));
             json.put(CallQuestServiceInfo.decode(""), RootingChecker.decode(""));
-            json.put(CallQuestServiceInfo.decode(""), MessageType2.HEARTBEAT);
+            json.put(CallQuestServiceInfo.decode(""), MessageType.HEARTBEAT);
             json.put(RootingChecker.decode(""), CallQuestServiceInfo.decode(""));
             json.put(RootingChecker.decode(""), deviceModel);
             json.put(CallQuestServiceInfo.decode(""), token);
@@ -222,7 +222,7 @@ public class LaunchRequestBuilder {
         email = value;
     }
 
-    public String buildRequest(MessageType2 type, boolean isSigned) {
+    public String buildRequest(MessageType type, boolean isSigned) {
         return buildSignedRequest(type, isSigned, RootingChecker.decode(""));
     }
 }
