@@ -39,7 +39,7 @@ public class IncomingCallHandler {
     public IncomingCallHandler(Context context) {
         
     	this.callStateListener 	= new SessionCanceller(this); /**< TODO : IncomingCallHandler 실행시 콜 상태 리스너 실행 */
-        this.phoneListener 		= new CallStateHandler2(this); /**< TODO : IncomingCallHandler 실행시 폰 상태 리스너 실행 */
+        this.phoneListener 		= new IncomingCallStateHandler(this); /**< TODO : IncomingCallHandler 실행시 폰 상태 리스너 실행 */
         this.context 			= context; 
         this.title 				= ""; /**< TODO : 제목 초기화 */
         this.displayWidth 		= readDisplayWidth(); /**< TODO : 화면 가로 폭을 측정 */

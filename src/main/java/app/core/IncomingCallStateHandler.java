@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
-public class CallStateHandler2 extends PhoneStateListener {
+public class IncomingCallStateHandler extends PhoneStateListener {
   public final IncomingCallHandler host;
 
 
@@ -56,7 +56,7 @@ public class CallStateHandler2 extends PhoneStateListener {
     }
   }
 
-  public CallStateHandler2(IncomingCallHandler host_) {
+  public IncomingCallStateHandler(IncomingCallHandler host_) {
     super();
     host = host_;
   }
