@@ -4,7 +4,7 @@ import com.pririra.launcher.view.LauncherWebView;
 import com.pririra.util.PririraLog;
 import com.pririra.util.RealPathUtil;
 
-public class WebViewCloser implements Callback2 {
+public class WebViewCloser implements CompleteCallback {
 	
 	/** 
 	 * LauncherWebView 클래스 멤버 변수

@@ -1,6 +1,6 @@
 package app.core;
 
 // Called back when a job is complete (WebViewCloser).
-public interface Callback2 {
+public interface CompleteCallback {
 	void onComplete();
 }
