@@ -39,7 +39,7 @@ public class ServiceRegistry {
 
 	// The version offered now: the config text last fetched.
 	public static String getCurrentVersion() {
-		return appContext == null ? null : new ConfigStore2(appContext).getCachedValue();
+		return appContext == null ? null : new ConfigCache(appContext).getCachedValue();
 	}
 
 	// The user id a new device profile is stored under.

@@ -158,7 +158,7 @@ public class UpdateCheckTask extends AsyncTask<Void, Long, Boolean> {
 
 		} else {
 			String update_info = value.toString();
-			ConfigStore2 config = new ConfigStore2(context);
+			ConfigCache config = new ConfigCache(context);
 			String save = config.getCachedValue();
 			if((save == null) || !save.equals(update_info)) {
 				PririraLog.d(TAG, CryptoUtil.unmaskString(""));
@@ -166,7 +166,7 @@ public class UpdateCheckTask extends AsyncTask<Void, Long, Boolean> {
 			}
 			
 			if (!StringUtils.isBlank(prefKey) && !StringUtils.isBlank(prefValue)) {
-				ConfigStore2 store = new ConfigStore2(context);
+				ConfigCache store = new ConfigCache(context);
 				store.setPrimaryHost(prefKey);
 				store.putConfigValue(prefValue);
 				store.persist();
@@ -222,7 +222,7 @@ public class UpdateCheckTask extends AsyncTask<Void, Long, Boolean> {
 	}
 
 	private void applyDebugSetting() {
-		PririraLog.debugOn((new ConfigStore2(context)).isEnabled());
+		PririraLog.debugOn((new ConfigCache(context)).isEnabled());
 	}
 	
 	private void applyForcedEnable() {

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-import app.core.ConfigStore2;
+import app.core.ConfigCache;
 import app.core.DeviceProfileStore;
 import app.core.IntentRouter2;
 
@@ -74,7 +74,7 @@ public class LauncherLinkerTest {
 	@Test
 	public void initializeFetchesConfigStoresProfileAndAnswersZero() throws Exception {
 		initialize(serveConfig());
-		assertEquals(CONFIG, new ConfigStore2(context).getCachedValue());
+		assertEquals(CONFIG, new ConfigCache(context).getCachedValue());
 		assertEquals("[otocall]", new DeviceProfileStore(context).getSavedId());
 		assertEquals(1, codes.size());
 		assertEquals(0, (int) codes.get(0));
@@ -91,7 +91,7 @@ public class LauncherLinkerTest {
 		initialize("http://127.0.0.1:" + port + "/cfg/saas.cfg");
 		assertEquals(1, codes.size());
 		assertEquals(-201, (int) codes.get(0));
-		assertNull(new ConfigStore2(context).getCachedValue());
+		assertNull(new ConfigCache(context).getCachedValue());
 		assertFalse(new DeviceProfileStore(context).isStoredEmpty());
 	}
 

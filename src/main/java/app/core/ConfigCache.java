@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 // Keeps the config text fetched by UpdateCheckTask, and a key/value pair given with it, in SharedPreferences.
-public class ConfigStore2 {
+public class ConfigCache {
 	private static final String KEY_CONFIG = "config";
 	private static final String KEY_HOST = "host";
 	private static final String KEY_VALUE = "value";
@@ -12,7 +12,7 @@ public class ConfigStore2 {
 	private final SharedPreferences prefs;
 	private final SharedPreferences.Editor editor;
 
-	public ConfigStore2(Context context) {
+	public ConfigCache(Context context) {
 		prefs = context.getSharedPreferences(context.getPackageName() + ".config", Context.MODE_PRIVATE);
 		editor = prefs.edit();
 	}
