@@ -22,7 +22,7 @@ public class DelayedHandler extends Handler
         switch(msg.what)
         {
         case 200:
-            post(IntentRouter2.getIdleTask());
+            post(LaunchController.getIdleTask());
             break;
             
         default:

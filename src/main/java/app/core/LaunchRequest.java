@@ -1,6 +1,6 @@
 package app.core;
 
-// The request IntentRouter2 holds while the device is checked: the app (user) and the push sender it registers for.
+// The request LaunchController holds while the device is checked: the app (user) and the push sender it registers for.
 public class LaunchRequest {
 	private final String userId;
 	private final String code;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.core.CallManager;
 import app.core.DeviceProfileStore;
-import app.core.IntentRouter2;
+import app.core.LaunchController;
 import app.core.LaunchRequest;
 import app.core.ServiceRegistry;
 import app.core.UpdateCheckTask;
@@ -39,14 +39,14 @@ public class LauncherLinker {
 		UpdateCheckTask update = new UpdateCheckTask(context, appName, cfgUrl, forceUpdate, listener);
 		update.setAutoInstall(autoInstall);
 		update.execute();
-		new IntentRouter2(context, new LaunchRequest(appName, senderId)).checkDevice();
+		new LaunchController(context, new LaunchRequest(appName, senderId)).checkDevice();
 	}
 
 	public void requestFCCRegistration(String appName, String regId) {
 		DeviceProfileStore profile = new DeviceProfileStore(context);
 		profile.store(appName, true, null, regId);
 		profile.commitEdits();
-		IntentRouter2.startLaunch(new LaunchRequest(appName, senderId));
+		LaunchController.startLaunch(new LaunchRequest(appName, senderId));
 	}
 
 	public static String E(String value) {

@@ -33,7 +33,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import app.core.ConfigCache;
 import app.core.DeviceProfileStore;
-import app.core.IntentRouter2;
+import app.core.LaunchController;
 
 @RunWith(RobolectricTestRunner.class)
 public class LauncherLinkerTest {
@@ -79,7 +79,7 @@ public class LauncherLinkerTest {
 		assertEquals(1, codes.size());
 		assertEquals(0, (int) codes.get(0));
 		// not rooted and the profile matches the app: the request is launched
-		assertTrue(IntentRouter2.getPendingRequest().isRunning());
+		assertTrue(LaunchController.getPendingRequest().isRunning());
 	}
 
 	@Test
@@ -100,7 +100,7 @@ public class LauncherLinkerTest {
 		ReflectionHelpers.setStaticField(Build.class, "TAGS", "test-keys");
 		initialize(serveConfig());
 		assertEquals(0, (int) codes.get(0));
-		assertFalse(IntentRouter2.getPendingRequest().isRunning());
+		assertFalse(LaunchController.getPendingRequest().isRunning());
 	}
 
 	@Test

@@ -4,15 +4,15 @@ import android.content.Context;
 import android.os.HandlerThread;
 
 // Checks the device for root (RootCheckTask) before a request is launched; launching runs the device report on its own thread.
-public class IntentRouter2 {
+public class LaunchController {
 	private static Context context = null;
 	private static LaunchRequest pendingRequest = null;
 	private static final Runnable idleTask = new DeviceInfoReporter();
 	private static DelayedHandler handler = null;
 	private boolean busy = false;
 
-	public IntentRouter2(Context context, LaunchRequest request) {
-		IntentRouter2.context = context;
+	public LaunchController(Context context, LaunchRequest request) {
+		LaunchController.context = context;
 		pendingRequest = request;
 	}
 
@@ -32,11 +32,11 @@ public class IntentRouter2 {
 		return idleTask;
 	}
 
-	public static boolean isBusy(IntentRouter2 owner) {
+	public static boolean isBusy(LaunchController owner) {
 		return owner.busy;
 	}
 
-	public static void setBusy(IntentRouter2 owner, boolean busy) {
+	public static void setBusy(LaunchController owner, boolean busy) {
 		owner.busy = busy;
 	}
 
@@ -45,13 +45,13 @@ public class IntentRouter2 {
 		handler().post(idleTask);
 	}
 
-	public static void dispatchRequest(IntentRouter2 owner, LaunchRequest request) {
+	public static void dispatchRequest(LaunchController owner, LaunchRequest request) {
 		handler().sendEmptyMessage(200);
 	}
 
 	private static synchronized DelayedHandler handler() {
 		if (handler == null) {
-			HandlerThread thread = new HandlerThread(IntentRouter2.class.getSimpleName());
+			HandlerThread thread = new HandlerThread(LaunchController.class.getSimpleName());
 			thread.start();
 			handler = new DelayedHandler(thread.getLooper());
 		}
