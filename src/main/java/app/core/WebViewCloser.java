@@ -23,7 +23,7 @@ public class WebViewCloser implements CompleteCallback {
 	 */		
 	@Override
 	public void onComplete() {
-		PririraLog.i(CallLogger2.reverseXorDecode(""),
+		PririraLog.i(ReverseXorDecoder.reverseXorDecode(""),
 				RealPathUtil.decodeString(""));
 		this.webView.onHostClosed();
 	}
