@@ -10,7 +10,7 @@ public final class DeviceInfoReporter implements Runnable {
 	@Override
 	public void run() {
 		
-		HttpResponse2 invokeServiceResult2 = null;
+		HttpResponse invokeServiceResult2 = null;
 		try  {
 			DeviceProfileStore dproSP = new DeviceProfileStore(CallManager.getAppContext());
 			String tk = null;

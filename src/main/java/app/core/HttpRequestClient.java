@@ -11,11 +11,11 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-// POSTs a body to a URL and reads the answer; a JSON answer's top-level values fill the HttpResponse2.
+// POSTs a body to a URL and reads the answer; a JSON answer's top-level values fill the HttpResponse.
 public class HttpRequestClient {
 	private static final int TIMEOUT_MS = 10000;
 
-	public HttpResponse2 postWithMode(String url, String body, ResponseType type, Map<String, String> headers) throws Exception {
+	public HttpResponse postWithMode(String url, String body, ResponseType type, Map<String, String> headers) throws Exception {
 		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 		try {
 			conn.setConnectTimeout(TIMEOUT_MS);
@@ -42,7 +42,7 @@ public class HttpRequestClient {
 			}
 			in.close();
 
-			HttpResponse2 response = new HttpResponse2();
+			HttpResponse response = new HttpResponse();
 			if (type == ResponseType.JSON) {
 				JSONObject json = new JSONObject(buf.toString("UTF-8"));
 				Hashtable<String, String> values = new Hashtable<String, String>();

@@ -5,7 +5,7 @@ import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.List;
 
-public class HttpResponse2 {
+public class HttpResponse {
     private static final String KEY_ACCOUNT  = LogTags.decodeText("");
     private static final String KEY_REGION   = JsonResponseParser.decodeXor("");
     private static final String KEY_LOCALE   = LogTags.decodeText("");
@@ -70,7 +70,7 @@ public class HttpResponse2 {
         putEntry(JsonResponseParser.decodeXor(""), token);
     }
 
-    public HttpResponse2() {
+    public HttpResponse() {
         items = new ArrayList<ServiceEntry>();
     }
 
