@@ -55,7 +55,7 @@ public class CallStateHandler extends PhoneStateListener
                         {
                             if (StringUtils.isBlank(incomingNumber))
                             {
-                                if (Build.VERSION.SDK_INT >= 23
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                                         && CallManager.getAppContext().checkSelfPermission(CryptoUtil.unmaskString("")) != PackageManager.PERMISSION_GRANTED)
                                 {
                                     appInfo.setSessionId(PayloadHolder.decodeText(""));

@@ -76,7 +76,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 		public final void executeTask(Void... arg) {
 			// From API 11 execute() runs tasks one at a time, so the thread pool is chosen to
 			// avoid waiting behind other tasks.
-			if (Build.VERSION.SDK_INT >= 11)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 				super.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, arg);
 			else
 				super.execute(arg);

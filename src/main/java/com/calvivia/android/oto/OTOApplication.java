@@ -201,7 +201,7 @@ public class OTOApplication extends Application
 	 */
 	public void initFcc()
     {
-    	if(Build.VERSION.SDK_INT >= 10)
+    	if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD_MR1)
     	{
     		if(launcherLinker == null)
     		{

@@ -79,7 +79,7 @@ public class AdRequestTask extends AsyncTask<String, Void, String> {
 
 	@SuppressLint("InlinedApi")
 	public final void executeTask(final String... params) {
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			super.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, params);
 		} else {
 			super.execute(params);

@@ -267,7 +267,7 @@ public class AddressTab extends OTOCustomActivity {
 					@Override
 					public void onSelectListItem(int position) {
 						switch (position) {
-							case 0:// 삭제
+							case MENU_DEL:// 삭제
 							{
 								if (itemCount != 0) {
 									startActivity(new Intent(AddressTab.this, AddressDelete.class));
@@ -275,13 +275,13 @@ public class AddressTab extends OTOCustomActivity {
 								}
 								break;
 							}
-							case 1:// 가져오기
+							case MENU_IMPORT:// 가져오기
 							{
 								startActivity(new Intent(AddressTab.this, ImportAddress.class));
 								selectDialog.dismiss();
 								break;
 							}
-							case 2: {
+							case MENU_EXPORT: {
 								if (itemCount != 0) {
 									startActivity(new Intent(AddressTab.this, ExportAddress.class));
 									selectDialog.dismiss();

@@ -123,7 +123,7 @@ public class CommonSelect extends OTOCustomActivity {
 		items = new ArrayList<CommonSelectItem>();
 		CommonSelectItem cItem = new CommonSelectItem();
 		
-		if(iPageId == 0){
+		if(iPageId == PAGE_LANGUAGE){
 			
 			cItem.itemUniqueId = 1;
 			cItem.itemName = getString( R.string.config_languageView_listTitle2 );
@@ -209,7 +209,7 @@ public class CommonSelect extends OTOCustomActivity {
 			cItem.itemName = getString( R.string.config_languageView_listTitle17 );
 			items.add(cItem);
 			
-		}else if(iPageId == 1){
+		}else if(iPageId == PAGE_START_PAGE){
 			cItem.itemUniqueId = 0;
 			cItem.itemName = getString( R.string.dialTab_iconTitle );
 			items.add(cItem);

@@ -62,7 +62,7 @@ public class CountryList extends OTOCustomActivity {
 
         // In free mode or any non-zero build mode, countries with both rate modes at 0 are left
         // out of the list.
-        if (getIntent().getBooleanExtra("isFree", false) || Config.BUILD_MODE != 0) {
+        if (getIntent().getBooleanExtra("isFree", false) || Config.BUILD_MODE != Config.BUILD_COMMON) {
             ArrayList<NationItem> temp = otoApp.cData.getCountrys();
 
             int size = temp.size();

@@ -720,7 +720,7 @@ public class DeviceContactsOld extends OTOCustomActivity
         {
             // On API 11 and up the thread pool is used, so this task runs beside other AsyncTasks
             // rather than queued behind them.
-            if(Build.VERSION.SDK_INT >= 11)
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             {
                 super.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,params);
             }
@@ -773,7 +773,7 @@ public class DeviceContactsOld extends OTOCustomActivity
         @SuppressLint("InlinedApi")
         public final void executeTask(Void...params)
         {
-            if(Build.VERSION.SDK_INT >= 11)
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             {
                 super.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,params);
             }

@@ -424,11 +424,11 @@ public class Dial extends OTOCustomActivity implements View.OnClickListener,
 							@Override
 							public void onDismiss(DialogInterface dialog)
 							{
-								if (dlg.iResult == 0)
+								if (dlg.iResult == DuplicateCoutryCodeDialog.ORI)
 								{
 									callTask call = new callTask(strNumber);
 									call.executeTask();
-								} else if (dlg.iResult == 1)
+								} else if (dlg.iResult == DuplicateCoutryCodeDialog.FIXED)
 								{
 									strNumber = strNumber.substring(countryCode.length(), strNumber.length());
 									callTask call = new callTask(strNumber);
@@ -732,14 +732,14 @@ public class Dial extends OTOCustomActivity implements View.OnClickListener,
 		// still visible, finishes the activity. In BUILD_MODE 0 the end ad may be shown instead.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0)
 		{
-			if(Config.BUILD_MODE == 0 && otoApp.otoAd != null && otoApp.otoAd.isShowAD(this, "E"))
+			if(Config.BUILD_MODE == Config.BUILD_COMMON && otoApp.otoAd != null && otoApp.otoAd.isShowAD(this, "E"))
 			{
 				otoApp.otoAd.setShowCountAddAD(this, "E");
 				startActivity(new Intent(this, EndAdvertiseActivity.class));
 			}
 			else if (finishToast.getView().isShown() || System.currentTimeMillis() - cancelTime < 2000)
 			{				
-				if(Config.BUILD_MODE == 0 && otoApp.otoAd != null)
+				if(Config.BUILD_MODE == Config.BUILD_COMMON && otoApp.otoAd != null)
 					otoApp.otoAd.setShowCountAddAD(this, "E");
 				
 				finishToast.cancel();
@@ -769,7 +769,7 @@ public class Dial extends OTOCustomActivity implements View.OnClickListener,
 		{
 			case 0: // 국가 정보
 
-				if (resultCode == -1)
+				if (resultCode == RESULT_OK)
 				{
 					// ID is set outside this class when a country is picked. Only a changed
 					// country is saved and redrawn.
@@ -845,7 +845,7 @@ public class Dial extends OTOCustomActivity implements View.OnClickListener,
 		{
 			NationItem citem = otoApp.cData.getCountry(unique_id);
 			// BUILD_MODE 1 sends "MKT0004" and every other mode sends "MKT0001".
-			String appLoc = Config.BUILD_MODE == 1 ? "MKT0004" : "MKT0001";
+			String appLoc = Config.BUILD_MODE == Config.BUILD_T_STORE ? "MKT0004" : "MKT0001";
 
 			String man = Build.MANUFACTURER;
 			if (man != null) man = man.toLowerCase();
@@ -920,7 +920,7 @@ public class Dial extends OTOCustomActivity implements View.OnClickListener,
 				super.saveHistory(unique_id, number, false);
 			} else if (parser.retCode == -710L || parser.retCode == -750L)
 			{
-				if (Config.BUILD_MODE != 1)
+				if (Config.BUILD_MODE != Config.BUILD_T_STORE)
 				{
 					otoDialog = new OTODefaultDialog(Dial.this, onNationListener);
 					otoDialog.setText(getString(R.string.popUp_commonNationalTitle), getString(R.string.popUp_commonNationalDesc), getString(R.string.popUp_common_TitleDownLoad));
@@ -937,7 +937,7 @@ public class Dial extends OTOCustomActivity implements View.OnClickListener,
 			} 
 			else if (parser.retCode == -715L)
 			{
-				if (Config.BUILD_MODE != 1)
+				if (Config.BUILD_MODE != Config.BUILD_T_STORE)
 				{
 					otoDialog = new OTODefaultDialog(Dial.this, onNationListener);
 					otoDialog.setText(getString(R.string.popUp_commonNationalTitle), getString(R.string.popUp_commonNationalDesc), getString(R.string.popUp_common_TitleDownLoad));
@@ -1162,7 +1162,7 @@ public class Dial extends OTOCustomActivity implements View.OnClickListener,
 
 			tvNumber.onKeyDown(KeyCode, event);
 
-		} else if (KeyCode == -1)
+		} else if (KeyCode == LONG_CLICK_DEL)
 		{
 			if ("".equals(strNumber))
 			{

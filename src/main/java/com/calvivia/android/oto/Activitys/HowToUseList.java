@@ -152,7 +152,7 @@ public class HowToUseList extends OTOCustomActivity{
 		items.add(item);
 		
 		// Outside build mode 0 only the first header and the free-call row are listed.
-		if(Config.BUILD_MODE == 0){
+		if(Config.BUILD_MODE == Config.BUILD_COMMON){
 			item = new HowToUseItem();
 			item.type = 2;
 			item.icon = R.drawable.callmode_ico_voice;

@@ -24,6 +24,7 @@ import com.calvivia.android.ad.define.DefineADInfo;
 import com.calvivia.android.ad.item.AdItem;
 import com.calvivia.android.ad.view.OTOADView;
 import com.calvivia.android.oto.Adapter.MoreAdapter;
+import com.calvivia.android.oto.CommonData.CountryData;
 import com.calvivia.android.oto.CommonData.SettingContents;
 import com.calvivia.android.oto.Config;
 import com.calvivia.android.oto.Items.SettingItem;
@@ -137,7 +138,7 @@ public class More extends OTOCustomActivity {
 			adView.onResume();
 		
 		// 마지막 통화 국가가 바뀌었으면 광고를 다시 불러온다.
-		if(Config.BUILD_MODE == 0 && otoApp.otoAd != null && isAdLoad){
+		if(Config.BUILD_MODE == Config.BUILD_COMMON && otoApp.otoAd != null && isAdLoad){
 			
 			String currentAdCountry = DefineADInfo.getLastCalledCountry(this);
 			// A reload happens only when the country actually changed, so resuming without a new
@@ -187,7 +188,7 @@ public class More extends OTOCustomActivity {
 		case R.id.iv_profile_pic:
 			// Tapping the default image opens a URL only while ads are enabled. Otherwise the
 			// click does nothing.
-			if(Config.BUILD_MODE == 0 && otoApp.otoAd != null && isAdLoad){
+			if(Config.BUILD_MODE == Config.BUILD_COMMON && otoApp.otoAd != null && isAdLoad){
 				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(DefineADInfo.getUsimURL(this, DefineADInfo.getLastCalledCountry(this))));
 				startActivity(intent);	
 			}
@@ -270,7 +271,7 @@ public class More extends OTOCustomActivity {
 		// otoAd may be missing, in which case no ad is shown.
 		isAdLoad = otoApp.otoAd != null && otoApp.otoAd.isShowAD(this, "F");
 		
-		if(Config.BUILD_MODE ==  0 && otoApp.otoAd != null && isAdLoad){
+		if(Config.BUILD_MODE == Config.BUILD_COMMON && otoApp.otoAd != null && isAdLoad){
 			
 			// The show count is incremented whether or not the ad is displayed, as long as otoAd
 			// exists.
@@ -285,11 +286,11 @@ public class More extends OTOCustomActivity {
 			// Language code 0, 2 and 3 have their own images. Any other code falls back to the
 			// English image.
 			int ltCode = otoApp.LANGUAGE;
-			if(ltCode == 0)
+			if(ltCode == CountryData.CODE_KOREAN)
 				ivAdDefault.setImageResource(R.drawable.ad_kr);
-			else if(ltCode == 2)
+			else if(ltCode == CountryData.CODE_CHINA)
 				ivAdDefault.setImageResource(R.drawable.ad_cn);
-			else if(ltCode == 3)
+			else if(ltCode == CountryData.CODE_JAPAN)
 				ivAdDefault.setImageResource(R.drawable.ad_jp);
 			else
 				ivAdDefault.setImageResource(R.drawable.ad_en);
@@ -382,7 +383,7 @@ public class More extends OTOCustomActivity {
 					
 					String homepageUrl = "http://www.vendor.example";
 					
-					if(otoApp.LANGUAGE == 0)
+					if(otoApp.LANGUAGE == CountryData.CODE_KOREAN)
 						homepageUrl = "http://www.vendor.example/kor";
 					
 					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(homepageUrl));
@@ -428,10 +429,7 @@ public class More extends OTOCustomActivity {
 							Intent otoRoaming = new Intent();
 							otoRoaming.setAction("android.intent.action.MAIN");
 							otoRoaming.addCategory("android.intent.category.LAUNCHER");
-							// The raw int equals FLAG_ACTIVITY_RESET_TASK_IF_NEEDED |
-							// FLAG_ACTIVITY_NEW_TASK, the same flags used for the global app
-							// below.
-							otoRoaming.setFlags(270532608 );	// FLAG_ACTIVITY_RESET_TASK_IF_NEEDED | FLAG_ACTIVITY_NEW_TASK 
+							otoRoaming.setFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED | Intent.FLAG_ACTIVITY_NEW_TASK);
 							otoRoaming.setComponent(new ComponentName("com.calvivia.android.roaming","com.calvivia.android.roaming.activity.EmptyActivity"));
 							startActivity(otoRoaming);
 						}catch(Exception e){

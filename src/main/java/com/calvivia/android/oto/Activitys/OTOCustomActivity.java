@@ -491,7 +491,7 @@ public class OTOCustomActivity extends Activity implements View.OnClickListener{
 		Parse3690 parser = null;
 		@SuppressLint("InlinedApi")
 		public final void executeTask(Void... params) {
-			if(Build.VERSION.SDK_INT>=11) 
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) 
 				super.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, params);
 			else super.execute(params);
 		}
@@ -508,7 +508,7 @@ public class OTOCustomActivity extends Activity implements View.OnClickListener{
 			NationItem citem = otoApp.cData.getCountry(strUniqueId);
 			
 			String appLoc = "MKT0001";
-			if(Config.BUILD_MODE==1) appLoc = "MKT0004";
+			if(Config.BUILD_MODE== Config.BUILD_T_STORE) appLoc = "MKT0004";
 			
 			String manufacturer = Build.MANUFACTURER;
 			if(manufacturer!=null) manufacturer = manufacturer.toLowerCase();
@@ -607,7 +607,7 @@ public class OTOCustomActivity extends Activity implements View.OnClickListener{
 				isCallEndADvertise = true;
 			}else if(parser.retCode == -710 
 					|| parser.retCode == -750){
-				if(Config.BUILD_MODE != 1){
+				if(Config.BUILD_MODE != Config.BUILD_T_STORE){
 					otoDialog  = new OTODefaultDialog(OTOCustomActivity.this,
 							onNationListener);
 					otoDialog.setText(getString(R.string.popUp_commonNationalTitle),
@@ -630,7 +630,7 @@ public class OTOCustomActivity extends Activity implements View.OnClickListener{
 						getString(R.string.popUp_common_btnOk));
 				otoDialog.show();
 			}else if(parser.retCode == -715){
-				if(Config.BUILD_MODE != 1){
+				if(Config.BUILD_MODE != Config.BUILD_T_STORE){
 					otoDialog  = new OTODefaultDialog(OTOCustomActivity.this,
 							onNationListener);
 					otoDialog.setText(getString(R.string.popUp_commonNationalTitle),

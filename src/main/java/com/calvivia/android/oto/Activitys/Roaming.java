@@ -367,7 +367,7 @@ public class Roaming extends OTOCustomActivity {
 		public final void executeTask(Void... p) {
 			// On API 11 and later the task runs on the thread pool, so it is not queued behind
 			// other AsyncTasks. Older versions fall back to execute().
-			if (android.os.Build.VERSION.SDK_INT >= 11)
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB)
 				super.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, p);
 			else
 				super.execute(p);

@@ -59,7 +59,7 @@ public class SettingList extends OTOCustomActivity {
                 // case here does nothing on click.
                 switch (items.get(position).getId()) {
 
-                    case 8011:
+                    case More.CODE_LANGUAGE:
 
                         Intent language = new Intent(SettingList.this, CommonSelect.class);
                         // PageId tells CommonSelect which list to show: 0 for language, 1 for
@@ -68,7 +68,7 @@ public class SettingList extends OTOCustomActivity {
                         startActivityForResult(language, LANGUAGE_SELECT);
 
                         break;
-                    case 8015:
+                    case More.CODE_START_PAGE:
 
                         Intent start_page = new Intent(SettingList.this, CommonSelect.class);
                         start_page.putExtra("PageId", 1);
@@ -77,14 +77,14 @@ public class SettingList extends OTOCustomActivity {
 
                         break;
 
-                    case 8018:
+                    case More.CODE_LOCK:
 
                         Intent lock_setting = new Intent(SettingList.this, LockSetting.class);
                         SettingList.this.startActivity(lock_setting);
 
                         break;
 
-                    case 8005: {
+                    case More.CODE_VERSION: {
 
                         // The store page opens only when isNewVersion reports the server version
                         // as newer than the installed one; otherwise the click does nothing.
@@ -96,12 +96,12 @@ public class SettingList extends OTOCustomActivity {
                         break;
                     }
 
-                    case 8020:
+                    case More.CODE_RESET:
                         Intent reset = new Intent(SettingList.this, ResetServer.class);
                         SettingList.this.startActivity(reset);
                         break;
 
-                    case 8013:
+                    case More.CODE_TERM:
                         Intent term = new Intent(SettingList.this, TermAgree.class);
                         term.putExtra("FromMore", true);
                         SettingList.this.startActivity(term);

@@ -71,7 +71,7 @@ public class SettingContents {
 		item.add(my);
 		
 		// These entries appear only when BUILD_MODE is 0.
-		if(Config.BUILD_MODE == 0) {
+		if(Config.BUILD_MODE == Config.BUILD_COMMON) {
 			my = new SettingItem(1, 9002,
 					R.drawable.more_ico_oto_global, ctx.getString(R.string.config_globalView_naviTitle), 
 					ctx.getString(R.string.config_globalView_naviTitle), -1);

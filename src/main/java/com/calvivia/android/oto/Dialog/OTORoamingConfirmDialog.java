@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.calvivia.android.oto.CommonData.CountryData;
 import com.calvivia.android.oto.R;
 
 public class OTORoamingConfirmDialog extends Dialog implements OnClickListener {
@@ -54,7 +55,7 @@ public class OTORoamingConfirmDialog extends Dialog implements OnClickListener {
 		
 		// A language past the arrays (Portuguese and on) shows the English names.
 		if(language >= KOREA.length)	{
-			this.language = 1;
+			this.language = CountryData.CODE_ENGLISH;
 		}
 		
 		mContext = context;

@@ -122,7 +122,7 @@ public class PacketGenerator {
         sb.append("cur_loc|"+(BasicAppInfo.get("cur_loc").equals("") ?"KR":BasicAppInfo.get("cur_loc"))+"&");
         String marketver = "MKT0001";
         // BUILD_MODE 1 이면 마켓 코드 MKT0004
-        if( Config.BUILD_MODE == 1 ) marketver = "MKT0004";
+        if( Config.BUILD_MODE == Config.BUILD_T_STORE ) marketver = "MKT0004";
         sb.append("mk_cd|"+ marketver);
 
 
