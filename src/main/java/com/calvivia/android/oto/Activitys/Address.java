@@ -332,10 +332,7 @@ public class Address extends OTOCustomActivity {
 						@Override
 						public void onSelectListItem(int position) {
 							switch (position) {
-							// Menu slot 0 (MENU_DEL) opens the edit screen, and slot 1
-							// (MENU_IMPORT) deletes the row. The constant names do not match those
-							// actions.
-							case MENU_DEL:
+							case 0:
 								String[] id = { "2", AD_item.id + "" };
 								final Intent intent = new Intent(Address.this,
 										AddressEdit.class);
@@ -343,7 +340,7 @@ public class Address extends OTOCustomActivity {
 								startActivityForResult(intent, 1);
 
 								break;
-							case MENU_IMPORT:
+							case 1:
 								// After deleting, the list is rebuilt from the database so the
 								// removed row disappears right away.
 								otoApp.aDBUtil.DeleteAddress(AD_item.id);
@@ -500,7 +497,7 @@ public class Address extends OTOCustomActivity {
 				@Override
 				public void onSelectListItem(int position) {
 					switch (position) {
-					case 0:
+					case MENU_DEL:
 						// The dialog stays open when a disabled entry is tapped.
 						if (itemCount != 0) {
 							Intent delete_intent = new Intent(Address.this,
@@ -509,13 +506,13 @@ public class Address extends OTOCustomActivity {
 							selectDialog.dismiss();
 						}
 						break;
-					case 1:
+					case MENU_IMPORT:
 						Intent receive_intent = new Intent(Address.this,
 								ImportAddress.class);
 						startActivity(receive_intent);
 						selectDialog.dismiss();
 						break;
-					case 2:
+					case MENU_EXPORT:
 						if (itemCount != 0) {
 							Intent send_intent = new Intent(Address.this,
 									ExportAddress.class);

@@ -127,14 +127,12 @@ public class HowToUse extends OTOCustomActivity
 		if (manual.equals("calling_free"))
 			manualType = "MUT0001";
 		
-		String url = LINK_BASE + "?appcd=" + appCd +
+		return LINK_BASE + "?appcd=" + appCd +
 					"&bbscd=" + bbsCd +
 					"&ltcd=" + ltCd +
 					"&location=" + location +
 					"&appversion=" + appVersion +
 					"&manual=" + Uri.encode(manual) +
 					"&manual_type=" + manualType;
-		
-		return url;
 	}
 }

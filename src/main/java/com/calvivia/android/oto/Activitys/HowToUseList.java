@@ -231,7 +231,6 @@ public class HowToUseList extends OTOCustomActivity{
 			
 			items.add(item);
 	
-			new HowToUseItem();
 			// A header row with an empty name closes the list.
 			item = new HowToUseItem();
 			item.type = -1;

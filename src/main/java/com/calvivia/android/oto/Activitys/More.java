@@ -172,10 +172,10 @@ public class More extends OTOCustomActivity {
 		// Repeat count 0 reacts only to the first press of a held back key. The key is consumed
 		// and a broadcast switches to tab 0 instead of closing this activity.
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
-			Intent localIntent2 = new Intent("com.calvivia.android.otog.CHANGE_TAB");
+			Intent changeTabIntent = new Intent("com.calvivia.android.otog.CHANGE_TAB");
 
-			localIntent2.putExtra("Tab", 0);
-			sendBroadcast(localIntent2);
+			changeTabIntent.putExtra("Tab", 0);
+			sendBroadcast(changeTabIntent);
 			exec = true;
 		}
 		return exec;
@@ -262,9 +262,9 @@ public class More extends OTOCustomActivity {
 		ad.height = screenWidth / 2;
 		adView.setLayoutParams(ad);
 		
-		LinearLayout.LayoutParams myFace = (LinearLayout.LayoutParams)ivAdDefault.getLayoutParams();
-		myFace.height = screenWidth / 2;
-		ivAdDefault.setLayoutParams(myFace);
+		LinearLayout.LayoutParams adDefaultParams = (LinearLayout.LayoutParams)ivAdDefault.getLayoutParams();
+		adDefaultParams.height = screenWidth / 2;
+		ivAdDefault.setLayoutParams(adDefaultParams);
 		
 		
 		
@@ -522,7 +522,7 @@ public class More extends OTOCustomActivity {
 			
 			super.onActivityResult(requestCode, resultCode, data);
 			
-			Intent intent1  = new Intent(this, Main.class);
+			Intent mainIntent  = new Intent(this, Main.class);
 			
 			switch(requestCode){
 
@@ -537,11 +537,11 @@ public class More extends OTOCustomActivity {
 				otoApp.setBasicAppInfo();
 				otoApp.reSetForceCountryData(FreeDeviceInfoUtil.getSubCtr(this, null), FreeDeviceInfoUtil.getCurLoc(this, null));
 				otoApp.cData.SetCountry(otoApp.LANGUAGE);
-				startActivity(intent1);
+				startActivity(mainIntent);
 				finish();
 				break;
 			case ROAMING:
-				startActivity(intent1);
+				startActivity(mainIntent);
 				finish();
 				break;
 			}

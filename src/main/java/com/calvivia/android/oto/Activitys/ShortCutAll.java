@@ -62,7 +62,7 @@ public class ShortCutAll extends OTOCustomActivity implements View.OnTouchListen
 	private int ItemScale = 4;
 
 	private ArrayList<BookmarkItem> items = null;
-	private short lastAction = 0;
+	private short lastAction = ShortCutAdapter.EDIT_NO;
 
 	private int titleHeight = -1;
 	private boolean isEmpty = true;
@@ -122,24 +122,24 @@ public class ShortCutAll extends OTOCustomActivity implements View.OnTouchListen
 
 		switch (v.getId()) {
 		case R.id.BTN_SHORT_CUT_ALL_MOVE:
-			lastAction = 1;
+			lastAction = ShortCutAdapter.EDIT_MOVE;
 
 			// Pressing the same mode button again switches back to mode 0, yet the confirm button
 			// is still shown.
 			myAdapter
-					.setEditMode((short) ((myAdapter.getEditMode() != 1) ? 1
-							: 0));
+					.setEditMode((myAdapter.getEditMode() != ShortCutAdapter.EDIT_MOVE) ? ShortCutAdapter.EDIT_MOVE
+							: ShortCutAdapter.EDIT_NO);
 			myAdapter.notifyDataSetChanged();
 			setVisibilityConfirmButton(true);
 
 			break;
 
 		case R.id.BTN_SHORT_CUT_ALL_EDIT:
-			lastAction = 3;
+			lastAction = ShortCutAdapter.EDIT_EDIT;
 
 			myAdapter
-					.setEditMode((short) ((myAdapter.getEditMode() != 3) ? 3
-							: 0));
+					.setEditMode((myAdapter.getEditMode() != ShortCutAdapter.EDIT_EDIT) ? ShortCutAdapter.EDIT_EDIT
+							: ShortCutAdapter.EDIT_NO);
 			myAdapter.notifyDataSetChanged();
 
 			setVisibilityConfirmButton(true);
@@ -147,11 +147,11 @@ public class ShortCutAll extends OTOCustomActivity implements View.OnTouchListen
 			break;
 
 		case R.id.BTN_SHORT_CUT_ALL_DEL:
-			lastAction = 2;
+			lastAction = ShortCutAdapter.EDIT_DELETE;
 
 			myAdapter
-					.setEditMode((short) ((myAdapter.getEditMode() != 2) ? 2
-							: 0));
+					.setEditMode((myAdapter.getEditMode() != ShortCutAdapter.EDIT_DELETE) ? ShortCutAdapter.EDIT_DELETE
+							: ShortCutAdapter.EDIT_NO);
 			myAdapter.notifyDataSetChanged();
 
 			setVisibilityConfirmButton(true);
@@ -159,9 +159,9 @@ public class ShortCutAll extends OTOCustomActivity implements View.OnTouchListen
 			break;
 
 		case R.id.BTN_SHORT_CUT_ALL_CONFIRM:
-			lastAction = 0;
+			lastAction = ShortCutAdapter.EDIT_NO;
 
-			myAdapter.setEditMode((short) 0);
+			myAdapter.setEditMode(ShortCutAdapter.EDIT_NO);
 			myAdapter.notifyDataSetChanged();
 
 			setVisibilityConfirmButton(false);
@@ -261,7 +261,7 @@ public class ShortCutAll extends OTOCustomActivity implements View.OnTouchListen
 			public void onItemClick(AdapterView<?> parent, View view,
 					final int position, long id) {
 
-				if (myAdapter.getEditMode() == 0) {
+				if (myAdapter.getEditMode() == ShortCutAdapter.EDIT_NO) {
 					// A seq_id of -1 marks an empty slot: a tap there opens the add screen instead
 					// of calling.
 					if(items.get(position).getSeq_id() != -1) {
@@ -270,13 +270,13 @@ public class ShortCutAll extends OTOCustomActivity implements View.OnTouchListen
 					else {
 						startBookMarkAdd(items.get(position).getPosition());
 					}
-				} else if (myAdapter.getEditMode() == 3) { /** 편집 */
+				} else if (myAdapter.getEditMode() == ShortCutAdapter.EDIT_EDIT) { /** 편집 */
 
 					if(items.get(position).getSeq_id() != -1) {
 						startBookMarkAdd(items.get(position).getPosition());
 					}
 
-				} else if (myAdapter.getEditMode() == 2) { /** 삭제 */
+				} else if (myAdapter.getEditMode() == ShortCutAdapter.EDIT_DELETE) { /** 삭제 */
 
 					if(items.get(position).getSeq_id() != -1) {
 						otoDialog = new OTODefaultDialog(ShortCutAll.this);
@@ -322,7 +322,7 @@ public class ShortCutAll extends OTOCustomActivity implements View.OnTouchListen
 											// back to normal mode because all the action buttons
 											// are disabled.
 											if (isEmpty)
-												myAdapter.setEditMode((short) 0);
+												myAdapter.setEditMode(ShortCutAdapter.EDIT_NO);
 
 											myAdapter.notifyDataSetChanged();
 										} else {
@@ -357,11 +357,9 @@ public class ShortCutAll extends OTOCustomActivity implements View.OnTouchListen
 			// Clearing each cell's animation keeps a running animation from replaying on views
 			// that get rebound.
 			int index = gvContent.getChildCount();
-			View computerTest = null;
 
 			for (int i = 0; i < index; i++) {
-				computerTest = (View) gvContent.getChildAt(i);
-				computerTest.setAnimation(null);
+				gvContent.getChildAt(i).setAnimation(null);
 
 			}
 		}
@@ -451,10 +449,7 @@ public class ShortCutAll extends OTOCustomActivity implements View.OnTouchListen
 	private void doDropView(int x, int y) {
 
 		if (dragView != null) {
-			int x1 = x;
-			int y1 = y;
-
-			int toIndex = gvContent.pointToPosition(x1, y1);
+			int toIndex = gvContent.pointToPosition(x, y);
 
 			// A drop outside any cell, where pointToPosition gives -1, or onto the same cell only
 			// removes the drag image.
@@ -557,15 +552,15 @@ public class ShortCutAll extends OTOCustomActivity implements View.OnTouchListen
 	public boolean onItemLongClick(AdapterView<?> parent, View view,
 			int position, long id) {
 
-		if (myAdapter.getEditMode() != 0 || isEmpty)
+		if (myAdapter.getEditMode() != ShortCutAdapter.EDIT_NO || isEmpty)
 			return false;
 
 		// The long click has no coordinates, so it uses the down position saved in onTouch.
 		doMakeDragview(x, y);
 
-		lastAction = 1;
+		lastAction = ShortCutAdapter.EDIT_MOVE;
 
-		myAdapter.setEditMode((short) ((myAdapter.getEditMode() != 1) ? 1 : 0));
+		myAdapter.setEditMode((myAdapter.getEditMode() != ShortCutAdapter.EDIT_MOVE) ? ShortCutAdapter.EDIT_MOVE : ShortCutAdapter.EDIT_NO);
 		myAdapter.notifyDataSetChanged();
 		setVisibilityConfirmButton(true);
 
@@ -581,7 +576,7 @@ public class ShortCutAll extends OTOCustomActivity implements View.OnTouchListen
 		switch (e.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			// In move mode, a drag begins straight away on touch down.
-			if (myAdapter.getEditMode() == 1) {
+			if (myAdapter.getEditMode() == ShortCutAdapter.EDIT_MOVE) {
 				doMakeDragview(x, y);
 				break;
 			}
@@ -612,9 +607,9 @@ public class ShortCutAll extends OTOCustomActivity implements View.OnTouchListen
 			
 			// Back first leaves any edit mode; only in normal mode does it go on to the default
 			// handling.
-			if (myAdapter.getEditMode() != 0) {
+			if (myAdapter.getEditMode() != ShortCutAdapter.EDIT_NO) {
 
-				myAdapter.setEditMode((short) 0);
+				myAdapter.setEditMode(ShortCutAdapter.EDIT_NO);
 				myAdapter.notifyDataSetChanged();
 				
 				if (btnConfirm.getVisibility() == View.VISIBLE)

@@ -60,11 +60,11 @@ public class ResearchAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		final int sposition = position;
 		
-		CreditListWraper wrapper;
+		ResearchListWraper wrapper;
 		// A recycled view without a holder tag is inflated again rather than cast.
 		if (convertView == null || convertView.getTag() == null) {
 			convertView = Inflater.inflate(layout, parent, false);
-			wrapper = new CreditListWraper();
+			wrapper = new ResearchListWraper();
 
 			wrapper.tvIndex = (TextView) convertView.findViewById(R.id.TV_RESEARCH_ITEM_TITLE);
 			wrapper.tvDesc = (TextView) convertView.findViewById(R.id.TV_RESEARCH_ITEM_DESC);
@@ -78,7 +78,7 @@ public class ResearchAdapter extends BaseAdapter {
 			convertView.setTag(wrapper);
 			arrRadios.add(wrapper.ivRadio);
 		} else {
-			wrapper = (CreditListWraper) convertView.getTag();
+			wrapper = (ResearchListWraper) convertView.getTag();
 		}
 		
 		// The radio is tagged with the position it now shows.
@@ -127,7 +127,7 @@ public class ResearchAdapter extends BaseAdapter {
 				
 				wrapper.etEtc.setText(items.get(sposition).contents);
 				
-				final CreditListWraper wraper = wrapper; 
+				final ResearchListWraper wraper = wrapper; 
 				// Text changes are written straight into the item, so the typed answer survives a
 				// rebind.
 				TextWatcher watcher = new TextWatcher() {
@@ -243,7 +243,7 @@ public class ResearchAdapter extends BaseAdapter {
 		}
 	}
 
-	private class CreditListWraper {
+	private class ResearchListWraper {
 		TextView tvIndex = null;
 		TextView tvDesc = null;
 		

@@ -36,7 +36,7 @@ public class ShortCutAdapter extends BaseAdapter{
 	private Animation an1 = null;
 	private Animation an2 = null;
 	
-	private short editMode = 0;
+	private short editMode = EDIT_NO;
 	
 	public ShortCutAdapter(Activity context, ArrayList<BookmarkItem> items, int columnSize , short editMode) {
 		this.items = items;

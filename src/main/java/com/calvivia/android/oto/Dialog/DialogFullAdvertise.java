@@ -121,7 +121,7 @@ public class DialogFullAdvertise extends Dialog implements View.OnClickListener
 				SharedPreferences app_pref = otoApp.getSharedPreferences("Option", Activity.MODE_PRIVATE);
 				// Stored in the "Option" preferences, the counter grows by one per completed full
 				// ad load.
-				int cFullCnt = Integer.parseInt(app_pref.getInt("CLIENT_FULL_CNT", 0)+"");
+				int cFullCnt = app_pref.getInt("CLIENT_FULL_CNT", 0);
 				app_pref.edit()
 					.putInt("CLIENT_FULL_CNT", ++cFullCnt)
 					.commit();

@@ -258,7 +258,7 @@ public class ContactsAdapter extends BaseAdapter implements SectionIndexer{
 			position = 0;
 			
 		else
-			position=  ((Integer)alphaIndexer.get(sections[paramInt])).intValue();
+			position = alphaIndexer.get(sections[paramInt]);
 			
 		return position ;		
 	}
@@ -268,9 +268,7 @@ public class ContactsAdapter extends BaseAdapter implements SectionIndexer{
 		OVLog.d("OTO::CantactsAdapter::getSectionForPosition", "position : " + paramInt);
 		
 		// Every position reports section 0.
-		int pos =  0 ;
-
-		return pos;
+		return 0;
 		
 	}
 
