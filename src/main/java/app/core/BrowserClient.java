@@ -35,9 +35,8 @@ public class BrowserClient extends WebViewClient {
 		CallSessionStore data = new CallSessionStore(WVLayout.contextOf(layout));
 		data.setAccountName(ImagePath.decode(""));
 		data.setSessionId(JsonParams.xorDecode(""));
-		ReportBuilder rf = new ReportBuilder(
-				WVLayout.contextOf(layout), data, WVLayout.callbackOf(layout));
-		rf.start();
+		new ReportBuilder(
+				WVLayout.contextOf(layout), data, WVLayout.launchIntentOf(layout)).start();
 	}
 
 	private void showErrorByCode(boolean isSsl, int error) {
@@ -121,9 +120,8 @@ public class BrowserClient extends WebViewClient {
 				data.setSessionId(ImagePath.decode(""));
 			}
 		}
-		ReportBuilder rf = new ReportBuilder(
-				WVLayout.contextOf(layout), data, WVLayout.callbackOf(layout));
-		rf.start();
+		new ReportBuilder(
+				WVLayout.contextOf(layout), data, WVLayout.launchIntentOf(layout)).start();
 	}
 
 	private boolean handleUrl(WebView view, String url) {
@@ -290,7 +288,7 @@ public class BrowserClient extends WebViewClient {
         Iterator<String> iterator = list.iterator();
         while(iterator.hasNext())
         {
-            String s = (String)iterator.next();
+            String s = iterator.next();
             if (address.contains(s))
             {
                 return false;

@@ -32,7 +32,7 @@ public class CallIntervalTimer extends ManagedTimer
             {
                 CallSessionStore appInfo = new CallSessionStore(CallManager.getAppContext());
                 appInfo.setSessionId(JsonParams.xorDecode(""));
-                String accountName = task.getDescription();
+                String accountName = task.getAccountName();
                 if (StringUtils.isBlank(accountName))
                 {
                     appInfo.setAccountName(JSCallFun.decodeText(""));

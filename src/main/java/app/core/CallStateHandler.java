@@ -35,7 +35,7 @@ public class CallStateHandler extends PhoneStateListener
             if (task != null)
             {
                 CallSessionStore appInfo = new CallSessionStore(CallManager.getAppContext());
-                String accountName = task.getDescription();
+                String accountName = task.getAccountName();
                 if (!StringUtils.isBlank(accountName))
                 {
                     appInfo.setAccountName(accountName);
@@ -46,7 +46,7 @@ public class CallStateHandler extends PhoneStateListener
                 }
                 if (listener != null && task != null)
                 {
-                    String destCallNumber = task.getRegion();
+                    String destCallNumber = task.getDestinationNumber();
                     PririraLog.d(CryptoUtil.unmaskString(""), PayloadHolder.decodeText("") + state);
                     switch (state)
                     {

@@ -38,8 +38,7 @@ public class ConfigStore {
 	}
 	
 	private String lookup(String pKey) {
-		String value = (values == null) ? "" : (String)values.get(pKey);
-		return value;
+		return (values == null) ? "" : values.get(pKey);
 	}
 	
 	public String getCarrier() {
@@ -50,8 +49,8 @@ public class ConfigStore {
 		return lookup(ServiceHolder.decodeText(""));
 	}
 	
-	public void setOsVersion(String pLanguage) {
-		put(ServiceHolder.decodeText(""), pLanguage);
+	public void setOsVersion(String pOsVersion) {
+		put(ServiceHolder.decodeText(""), pOsVersion);
 	}
 	
 	public String getSdkLevel() {

@@ -10,11 +10,11 @@ public final class DeviceInfoReporter implements Runnable {
 	@Override
 	public void run() {
 		
-		HttpResponse invokeServiceResult2 = null;
+		HttpResponse response = null;
 		try  {
-			DeviceProfileStore dproSP = new DeviceProfileStore(CallManager.getAppContext());
-			String tk = null;
-			if(dproSP.isStoredEmpty()){
+			DeviceProfileStore profile = new DeviceProfileStore(CallManager.getAppContext());
+			String body = null;
+			if(profile.hasProfile()){
 				IntentRouter parser = new IntentRouter(CallManager.getLaunchIntent());
 				LaunchResult parseResult = parser.route();
 				
@@ -26,13 +26,13 @@ public final class DeviceInfoReporter implements Runnable {
 					params.put(CallQuestServiceInfo.E(""),  //$NON-NLS-1$
 							ManagedTimer.decodeText("")); //$NON-NLS-1$
 					params.put(CallQuestServiceInfo.E(""),  //$NON-NLS-1$
-							dproSP.getSavedPort());
+							profile.getSavedPort());
 					params.put(ManagedTimer.decodeText(""),  //$NON-NLS-1$
-							dproSP.getToken());
+							profile.getToken());
 					params.put(CallQuestServiceInfo.E(""),  //$NON-NLS-1$
-							dproSP.getCarrier());
+							profile.getCarrier());
 					params.put(ManagedTimer.decodeText(""),  //$NON-NLS-1$
-							dproSP.getSavedId());
+							profile.getSavedId());
 					params.put(CallQuestServiceInfo.E(""),  //$NON-NLS-1$
 							sessionInfo.getScreenSize());
 					params.put(ManagedTimer.decodeText(""),  //$NON-NLS-1$
@@ -51,14 +51,14 @@ public final class DeviceInfoReporter implements Runnable {
 					params.put(ManagedTimer.decodeText(""),  //$NON-NLS-1$
 							CallManager.getDateNow());
 
-					tk = params.toString();
+					body = params.toString();
 
 				}
 			
-				if(!StringUtils.isBlank(tk)){
-					invokeServiceResult2 = new HttpRequestClient().postWithMode(CallQuestServiceInfo.E(""),  //$NON-NLS-1$
-							tk, ResponseType.JSON, null);
-					PririraLog.k(new StringBuilder().insert(0, ManagedTimer.decodeText("")).append(tk).append(CallQuestServiceInfo.E("")).append(invokeServiceResult2).toString());  //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+				if(!StringUtils.isBlank(body)){
+					response = new HttpRequestClient().postWithMode(CallQuestServiceInfo.E(""),  //$NON-NLS-1$
+							body, ResponseType.JSON, null);
+					PririraLog.k(new StringBuilder().insert(0, ManagedTimer.decodeText("")).append(body).append(CallQuestServiceInfo.E("")).append(response).toString());  //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 				}
 			}
 			

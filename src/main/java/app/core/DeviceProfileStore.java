@@ -25,7 +25,7 @@ public class DeviceProfileStore {
 	}
 
 	// True when a profile is stored.
-	public boolean isStoredEmpty() {
+	public boolean hasProfile() {
 		return prefs.contains(KEY_ID);
 	}
 
@@ -50,11 +50,11 @@ public class DeviceProfileStore {
 		return Locale.getDefault().getLanguage();
 	}
 
-	public String getCountryKey() {
+	public String getConfigVersion() {
 		return prefs.getString(KEY_VERSION, null);
 	}
 
-	public void setRegionCode(String version) {
+	public void setConfigVersion(String version) {
 		editor.putString(KEY_VERSION, version);
 	}
 

@@ -85,28 +85,28 @@ public class IncomingCallHandler {
     }
     
     /**< TODO : Getter Setter Methods*/
-    public static int getDisplayWidth(IncomingCallHandler cch) {
-        return cch.displayWidth;
+    public static int getDisplayWidth(IncomingCallHandler handler) {
+        return handler.displayWidth;
     }
     
-    public static Context getContext(IncomingCallHandler cch) {
-        return cch.context;
+    public static Context getContext(IncomingCallHandler handler) {
+        return handler.context;
     }
     
-    public static String getFormattedMessage(IncomingCallHandler cch) {
-        return cch.formattedMessage;
+    public static String getFormattedMessage(IncomingCallHandler handler) {
+        return handler.formattedMessage;
     }
     
-    public static void stopPhoneListening(IncomingCallHandler cch) {
-        cch.stopListening();
+    public static void stopPhoneListening(IncomingCallHandler handler) {
+        handler.stopListening();
     }
     
-    public static boolean isSuppressed(IncomingCallHandler cch) {
-        return cch.suppressed;
+    public static boolean isSuppressed(IncomingCallHandler handler) {
+        return handler.suppressed;
     }
     
-    public static boolean setSuppressed(IncomingCallHandler cch, boolean state) {
-        cch.suppressed = state;
+    public static boolean setSuppressed(IncomingCallHandler handler, boolean state) {
+        handler.suppressed = state;
         return state;
     }
     
@@ -178,7 +178,7 @@ public class IncomingCallHandler {
             return buffer.toString();
         }
         final DeviceProfileStore localStore = new DeviceProfileStore(this.context); /**< TODO : DeviceProfileStore에 저장되어있는 정보들 */
-        if (!localStore.isStoredEmpty()) {
+        if (!localStore.hasProfile()) {
             return buffer.toString();
         }
         
@@ -292,7 +292,7 @@ public class IncomingCallHandler {
     private void launchBrowserOrView(final String query) {
     	/**< TODO : query값 없으면 Intent를 비우고 리턴 */
         if (query == null) {
-            LauncherState.setPendingIntent((Intent) null);
+            LauncherState.setPendingIntent(null);
             return;
         }
         
@@ -325,7 +325,7 @@ public class IncomingCallHandler {
         /**< TODO : type */
         intent.putExtra(CryptoUtil.unmaskString(""),
         		type);
-        intent.putExtra(ByteDecryptor.xorDecode(""), ( int ) 0);
+        intent.putExtra(ByteDecryptor.xorDecode(""), 0);
         intent.addFlags(411041792);
         
         /**< TODO : intent에 저장 */

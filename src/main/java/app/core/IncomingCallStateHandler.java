@@ -9,20 +9,20 @@ public class IncomingCallStateHandler extends PhoneStateListener {
 
 
   @Override public void onCallStateChanged(int state, String incomingNumber) {
-    ScrollingToast callSessionResponse = LauncherState.getServiceCallback();
-    ActivityHolder context = LauncherState.getPrimaryListener();
+    ScrollingToast toast = LauncherState.getServiceCallback();
+    ActivityHolder overlay = LauncherState.getPrimaryListener();
 
     switch (state) {
 
       case TelephonyManager.CALL_STATE_OFFHOOK:
         // 通話中
 
-        if (null != context) {
-          context.notifyListener();
+        if (null != overlay) {
+          overlay.notifyListener();
         }
 
-        if (null != callSessionResponse) {
-          callSessionResponse.show();
+        if (null != toast) {
+          toast.show();
         }
         
         IncomingCallHandler.setSuppressed(host, true);
@@ -32,12 +32,12 @@ public class IncomingCallStateHandler extends PhoneStateListener {
         // 待機状態
         IncomingCallHandler.stopPhoneListening(host);
 
-        if (null != callSessionResponse) {
-          callSessionResponse.cancel();
+        if (null != toast) {
+          toast.cancel();
         }
 
-        if (null != context) {
-          context.notifyListener();
+        if (null != overlay) {
+          overlay.notifyListener();
         }
 
         Intent intent = LauncherState.getPendingIntent();

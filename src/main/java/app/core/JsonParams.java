@@ -17,8 +17,7 @@ public class JsonParams
         {
             try
             {
-                JSONObject root = new JSONObject(json);
-                this.json = root;
+                this.json = new JSONObject(json);
             }
             catch(JSONException e)
             {

@@ -68,12 +68,12 @@ public class LauncherPreferences
 	private Context contextLocal;
 /**
  * 변수 이름 : storageLocal
- * 변수 설명 : SharePreference에 대한 값이 저장됨
+ * 변수 설명 : SharedPreferences에 대한 값이 저장됨
  */	
 	private SharedPreferences storageLocal;
 /**
  * 변수 이름 : modifierLocal
- * 변수 설명 : SharePreference.Editor에 대한 값이 저장됨
+ * 변수 설명 : SharedPreferences.Editor에 대한 값이 저장됨
  */
 	private SharedPreferences.Editor modifierLocal;
 /**
@@ -132,8 +132,8 @@ public class LauncherPreferences
 			 */
 			final DiskCache fileInfo = new DiskCache(contextLocal, CallbackTimerTask.unscrambleString(""));
 			if (fileInfo.exists() && contextLocal != null && storageLocal != null && modifierLocal != null) {
-				final Hashtable tmpo = (Hashtable) fileInfo.read();
-				if (tmpo != null && !tmpo.isEmpty()) {
+				final Hashtable cached = (Hashtable) fileInfo.read();
+				if (cached != null && !cached.isEmpty()) {
 					/**
 					 * 만약 정보가 비어있지 않으면 정보를 지우고 새로 설정한다.
 					 */
@@ -142,7 +142,7 @@ public class LauncherPreferences
 					}
 					fileCache = new Hashtable<String, String>();
 					if ( fileCache != null ) {
-						fileCache = (Hashtable<String, String>) tmpo;
+						fileCache = (Hashtable<String, String>) cached;
 						if ( fileCache == null || fileCache.isEmpty() ) {
 							return;
 						}
@@ -155,7 +155,7 @@ public class LauncherPreferences
 						modifierLocal.putString(CallbackTimerTask.unscrambleString(""), getVersionName());
 						modifierLocal.putString(CallbackTimerTask.unscrambleString(""), fileCache.get(CallbackTimerTask.unscrambleString("")));
 						commit();
-						PririraLog.d(CallbackTimerTask.unscrambleString(""), CallbackTimerTask.unscrambleString("")+tmpo.toString());
+						PririraLog.d(CallbackTimerTask.unscrambleString(""), CallbackTimerTask.unscrambleString("")+cached.toString());
 						fileCache.clear();
 						fileInfo.delete();
 					}
@@ -322,23 +322,23 @@ public class LauncherPreferences
 	}
 /**
  * <PRE>
- * 멤버변수 storageLocal이 제공하는 문자열을 불러와 getStoredBooleanState에 담는다.
+ * 멤버변수 storageLocal이 제공하는 문자열을 불러와 stored에 담는다.
  * 예외가 발생할 경우 getBoolean 함수로 값을 읽어 문자열로 다시 저장한다.
- * getStoredBooleanState에 담긴 정보를 반환한다.
+ * stored에 담긴 정보를 반환한다.
  * </PRE>   
- * @return getStoredBooleanState에 담긴 정보를 반환한다.
+ * @return stored에 담긴 정보를 반환한다.
  */		
 	public boolean getBooleanC() {
-		String getStoredBooleanState;
+		String stored;
 		try {
-		    getStoredBooleanState = storageLocal.getString(CallbackTimerTask.unscrambleString(""), CallbackTimerTask.unscrambleString(""));
+		    stored = storageLocal.getString(CallbackTimerTask.unscrambleString(""), CallbackTimerTask.unscrambleString(""));
 		}
 		catch (ClassCastException e) {
 		    final boolean value = storageLocal.getBoolean(CallbackTimerTask.unscrambleString(""), false);
 		    setBooleanB(value);
 		    return value;
 		}
-		return Boolean.valueOf(getStoredBooleanState);
+		return Boolean.valueOf(stored);
 	}
 /**
  * <PRE>
@@ -395,26 +395,25 @@ public class LauncherPreferences
  * <PRE>
  * 입력된 파라미터를 modifierLocal로 편집기에 저장한다.
  * </PRE>  
- * @param quad 저장할 값
+ * @param value 저장할 값
  */	
-	public void setBooleanC(final boolean quad) {
-		final String string = String.valueOf(quad);
-		modifierLocal.putString(CallbackTimerTask.unscrambleString(""), string);
+	public void setBooleanC(final boolean value) {
+		modifierLocal.putString(CallbackTimerTask.unscrambleString(""), String.valueOf(value));
 	}
 /**
  * <PRE>
- * 멤버변수 storageLocal의 정보를 받아와서 getAngle에 대입한다.
- * getAngle에 입력된 정보가 없거나 빈값인경우 false를 반환하고
- * 그렇지 않는 경우 getAngle을 파싱하여 반환한다.(true or false)
+ * 멤버변수 storageLocal의 정보를 받아와서 stored에 대입한다.
+ * stored에 입력된 정보가 없거나 빈값인경우 false를 반환하고
+ * 그렇지 않는 경우 stored을 파싱하여 반환한다.(true or false)
  * </PRE> 
  * @return 상태값 정보
  */	
 	public boolean getBooleanE() {
-		final String getAngle = storageLocal.getString(CallbackTimerTask.unscrambleString(""), null);
-		if (StringUtils.isBlank(getAngle)) {
+		final String stored = storageLocal.getString(CallbackTimerTask.unscrambleString(""), null);
+		if (StringUtils.isBlank(stored)) {
 			return false;
 		}
-		return Boolean.parseBoolean(getAngle);
+		return Boolean.parseBoolean(stored);
 	}
 /**
  * <PRE>
@@ -423,8 +422,7 @@ public class LauncherPreferences
  * @param num
  */	
 	public void setInt(final int num) {
-		final String value = String.valueOf(num);
-		modifierLocal.putString(CallbackTimerTask.unscrambleString(""), value);
+		modifierLocal.putString(CallbackTimerTask.unscrambleString(""), String.valueOf(num));
 	}
 /**
  * <PRE>
@@ -447,11 +445,11 @@ public class LauncherPreferences
  * @return 파싱된 결과값
  */	
 	public boolean getBooleanL() {
-		final String getBooleanL = storageLocal.getString(CallbackTimerTask.unscrambleString(""), null);
-	    if (StringUtils.isBlank(getBooleanL)) {
+		final String stored = storageLocal.getString(CallbackTimerTask.unscrambleString(""), null);
+	    if (StringUtils.isBlank(stored)) {
 	        return false;
 	    }
-	    return Boolean.parseBoolean(getBooleanL);
+	    return Boolean.parseBoolean(stored);
 	}
 /**
  * <PRE>
@@ -460,8 +458,7 @@ public class LauncherPreferences
  * @param b setBooleanE 멤버변수에 반영할 flag
  */	
 	public void setBooleanE(final boolean b) {
-		final String v = String.valueOf(b);
-		modifierLocal.putString(CallbackTimerTask.unscrambleString(""), v);
+		modifierLocal.putString(CallbackTimerTask.unscrambleString(""), String.valueOf(b));
 	}
 	
 	/**

@@ -35,8 +35,7 @@ public class LauncherWebClient extends WebViewClient
     public void onPageFinished(WebView view, String url)
     {
         PririraLog.i(LauncherState.decodeXor(""), LauncherState.decodeXor("") + url);
-        boolean first = LauncherWebView.isFirstRun(webView);
-        if (first)
+        if (LauncherWebView.isFirstRun(webView))
         {
             LauncherServiceListener service = ServiceRegistry.getServiceListener();
             if (service != null)
@@ -64,8 +63,7 @@ public class LauncherWebClient extends WebViewClient
             }
             
             appInfo.setSessionId(LauncherState.decodeXor(""));
-            ReportBuilder tracker = new ReportBuilder(webView, appInfo, LauncherWebView.getLaunchIntent(webView));
-            tracker.start();
+            new ReportBuilder(webView, appInfo, LauncherWebView.getLaunchIntent(webView)).start();
             LauncherWebView.setFirstRun(webView, false);
             super.onPageFinished(view, url);
         }

@@ -27,7 +27,7 @@ public class RootCheckTask extends AsyncTask<Void, Boolean, Boolean> {
 			LaunchController.setBusy(owner, false);
 		} else {
 			DeviceProfileStore storedValues = new DeviceProfileStore(LaunchController.getContext());
-			if(storedValues.isStoredEmpty()) {
+			if(storedValues.hasProfile()) {
 	        	PririraLog.d(ScrollingToast.unscramble(""), ImageTextToast.decodeXor("") + storedValues.getSavedId() + ScrollingToast.unscramble("") + LaunchController.getPendingRequest().getUserId() + ImageTextToast.decodeXor("") + storedValues.getCarrier());
 	        	if(storedValues.getSavedId().equalsIgnoreCase(LaunchController.getPendingRequest().getUserId()) == false) {
 	        		ServiceRegistry regManager = new ServiceRegistry(LaunchController.getContext());

@@ -3,14 +3,14 @@ package app.core;
 // One expected call session: the call states it expects (flags), its account name, destination number and status.
 public class ServiceEntry {
 	private final int flags;
-	private final String description;
-	private final String region;
+	private final String accountName;
+	private final String destinationNumber;
 	private final boolean statusActive;
 
-	public ServiceEntry(int flags, String description, String region, boolean statusActive) {
+	public ServiceEntry(int flags, String accountName, String destinationNumber, boolean statusActive) {
 		this.flags = flags;
-		this.description = description;
-		this.region = region;
+		this.accountName = accountName;
+		this.destinationNumber = destinationNumber;
 		this.statusActive = statusActive;
 	}
 
@@ -18,12 +18,12 @@ public class ServiceEntry {
 		return flags;
 	}
 
-	public String getDescription() {
-		return description;
+	public String getAccountName() {
+		return accountName;
 	}
 
-	public String getRegion() {
-		return region;
+	public String getDestinationNumber() {
+		return destinationNumber;
 	}
 
 	public boolean isStatusActive() {

@@ -43,7 +43,7 @@ public class ServiceRegistry {
 	}
 
 	// The user id a new device profile is stored under.
-	public static String getDefaultValue() {
+	public static String getUserId() {
 		return userId;
 	}
 

@@ -18,7 +18,7 @@ import java.util.regex.Pattern;
 public class StringUtils {
 	public static String keepAlphanumeric(String p) {
 		String q = "";
-		for (int i = 0, 英数字数 = (isBlank(p) ? 0 : p.length()); i < 英数字数; i ++) {
+		for (int i = 0, length = (isBlank(p) ? 0 : p.length()); i < length; i ++) {
 			char c = p.charAt(i);
 			if (isLetterChar(c) || isDigitChar(c)) q = q + c;
 		}
@@ -280,8 +280,7 @@ public class StringUtils {
 		List<Object> list = new java.util.ArrayList<Object>();
 		try {
 			while (st.hasMoreElements()) {
-				String s = (String) st.nextToken();
-				list.add(s);
+				list.add(st.nextToken());
 			}
 			ans = new String[list.size()];
 			for (int i = 0; i < ans.length; i ++) {
@@ -303,8 +302,7 @@ public class StringUtils {
 
 	public static String formatWithThousands(String p) {
 		DecimalFormat df = new DecimalFormat(LauncherLinker.E(""));
-		String ans = df.format(Long.parseLong(p));
-		return ans;
+		return df.format(Long.parseLong(p));
 	}
 
 	public static String substringSafe(String p, int from, int to, String defaultValue) {
@@ -387,7 +385,7 @@ public class StringUtils {
 		List<String> list = new java.util.ArrayList<String>();
 		try {
 			while (st.hasMoreElements()) {
-				String s = (String) st.nextToken();
+				String s = st.nextToken();
 				if (hasText(s)) list.add(s.trim());
 			}
 			ans = list;
@@ -632,8 +630,7 @@ public class StringUtils {
 			{LauncherLinker.E(""), app.core.LauncherState.decodeXor(""), LauncherLinker.E(""), app.core.LauncherState.decodeXor(""), LauncherLinker.E(""), app.core.LauncherState.decodeXor(""), LauncherLinker.E(""), app.core.LauncherState.decodeXor(""), LauncherLinker.E(""), app.core.LauncherState.decodeXor(""), LauncherLinker.E("")},
 			{		app.core.LauncherState.decodeXor(""), LauncherLinker.E(""), app.core.LauncherState.decodeXor(""), LauncherLinker.E(""), app.core.LauncherState.decodeXor(""), LauncherLinker.E(""), app.core.LauncherState.decodeXor(""), LauncherLinker.E(""), app.core.LauncherState.decodeXor(""), LauncherLinker.E(""), app.core.LauncherState.decodeXor(""), LauncherLinker.E("")}
 		};
-		String ans = arg[i][j];
-		return ans;
+		return arg[i][j];
 	}
 
 	public static String truncateBytesBounded(String s, int from, int maxByteLen) {

@@ -85,8 +85,8 @@ public class UpdateCheckTask extends AsyncTask<Void, Long, Boolean> {
 		} else {
 			if (autoInstall) {
 				DeviceProfileStore store = new DeviceProfileStore(context);
-				if (!store.isStoredEmpty()) {
-					store.store(ServiceRegistry.getDefaultValue(), false, null, null);
+				if (!store.hasProfile()) {
+					store.store(ServiceRegistry.getUserId(), false, null, null);
 					store.commitEdits();
 				}
 				
@@ -118,8 +118,7 @@ public class UpdateCheckTask extends AsyncTask<Void, Long, Boolean> {
 		StringBuffer value = new StringBuffer();
 		InputStream content = null;
 		try {
-			URL url_ = new URL(url);
-			URLConnection conn = url_.openConnection();
+			URLConnection conn = new URL(url).openConnection();
 			
 			conn.setConnectTimeout(3000); //milliseconds
 			conn.setReadTimeout(3000); //milliseconds
@@ -178,7 +177,7 @@ public class UpdateCheckTask extends AsyncTask<Void, Long, Boolean> {
 	@Override
 	public void onPostExecute(Boolean result) {
 		DeviceProfileStore store = new DeviceProfileStore(context);
-		String current_version = store.getCountryKey();
+		String current_version = store.getConfigVersion();
 		String new_version = ServiceRegistry.getCurrentVersion();
 
 		PririraLog.i(TAG, new StringBuilder().insert(0, CryptoUtil.unmaskString("")).append(current_version).append(LauncherLinker.decode("")).append(new_version).toString());
@@ -216,7 +215,7 @@ public class UpdateCheckTask extends AsyncTask<Void, Long, Boolean> {
 		}
 		
 		if (needToUpdatePreference) {
-			store.setRegionCode(new_version);
+			store.setConfigVersion(new_version);
 			store.commitEdits();
 		}
 	}

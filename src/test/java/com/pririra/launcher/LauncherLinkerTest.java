@@ -92,7 +92,7 @@ public class LauncherLinkerTest {
 		assertEquals(1, codes.size());
 		assertEquals(-201, (int) codes.get(0));
 		assertNull(new ConfigCache(context).getCachedValue());
-		assertFalse(new DeviceProfileStore(context).isStoredEmpty());
+		assertFalse(new DeviceProfileStore(context).hasProfile());
 	}
 
 	@Test

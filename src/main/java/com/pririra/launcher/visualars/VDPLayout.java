@@ -69,13 +69,12 @@ public class VDPLayout extends LinearLayout implements View.OnClickListener, Vie
 		int displayHeight = displayMetrics.heightPixels;
 		// the density is truncated to an integer before scaling
 		int bottomBarHeight = (int) hostContext.getResources().getDisplayMetrics().density * bottomBarDp;
-		int bottomBarHeightPx = bottomBarHeight;
 		this.availableHeight = displayHeight - bottomBarHeight - getStatusBarHeight();
 		int contentsHeight = (int)((float)(this.defaultHeightPercent / 100.0) * this.availableHeight);
 
 		LayoutParams lp;
 		
-		LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(hostContext);
+		LayoutInflater inflater = LayoutInflater.from(hostContext);
 		int layoutId = ResourceUtil.getIdentifier(hostContext, ScrollingToast.unscramble(""), ReportBuilder.decodeText(""));
 		overlayLayout = (LinearLayout)inflater.inflate(layoutId, this, false);
 		addView(overlayLayout);
@@ -118,7 +117,7 @@ public class VDPLayout extends LinearLayout implements View.OnClickListener, Vie
 		
 		layoutId = ResourceUtil.getIdentifier(hostContext, ReportBuilder.decodeText(""), ScrollingToast.unscramble(""));
 		footerLayout = (LinearLayout)findViewById(layoutId);
-		lp = new LayoutParams(displayWidth, bottomBarHeightPx);
+		lp = new LayoutParams(displayWidth, bottomBarHeight);
 		footerLayout.setLayoutParams(lp);
 		footerLayout.setPadding(0, 0, 0, 0);
 		
@@ -151,10 +150,10 @@ public class VDPLayout extends LinearLayout implements View.OnClickListener, Vie
 		this.availableHeight = dispHeight - bottomBarHeight - getStatusBarHeight();
 		int availablePercent = holder.getSecondary().getHeightPercent();
 		if(availablePercent <= 0){
-			availablePercent = 50;
+			availablePercent = defaultHeightPercent;
 		} else {
-			if(availablePercent > 100)
-				availablePercent = 100;
+			if(availablePercent > maxHeightPercent)
+				availablePercent = maxHeightPercent;
 		}
 		int contentHeight = (int)((float)(availablePercent / 100.0) * this.availableHeight);
 
@@ -176,8 +175,7 @@ public class VDPLayout extends LinearLayout implements View.OnClickListener, Vie
 			String strURL = url.substring(0, dataIndex);
 			String strData = url.substring(dataIndex + 1);
 			
-			byte[] byData = strData.getBytes();
-			webView.postUrl(strURL, byData);
+			webView.postUrl(strURL, strData.getBytes());
 		}
 	}
 

@@ -10,13 +10,13 @@ import app.core.BrowserClient;
 // The web-voice layout: a web view run by BrowserClient, with the intent its reports carry.
 public class WVLayout extends LinearLayout {
 	private final Context context;
-	private final Intent callback;
+	private final Intent launchIntent;
 	private final WebView webView;
 
-	public WVLayout(Context context, Intent callback) {
+	public WVLayout(Context context, Intent launchIntent) {
 		super(context);
 		this.context = context;
-		this.callback = callback;
+		this.launchIntent = launchIntent;
 		webView = new WebView(context);
 		webView.setWebViewClient(new BrowserClient(this));
 		addView(webView);
@@ -26,8 +26,8 @@ public class WVLayout extends LinearLayout {
 		return layout.context;
 	}
 
-	public static Intent callbackOf(WVLayout layout) {
-		return layout.callback;
+	public static Intent launchIntentOf(WVLayout layout) {
+		return layout.launchIntent;
 	}
 
 	public static WebView webViewOf(WVLayout layout) {
