@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calvivia.android.oto.Activitys.Add_BookMark;
+import com.calvivia.android.oto.Activitys.More;
 import com.calvivia.android.oto.Activitys.TabView;
 import com.calvivia.android.oto.Dialog.DialogMainEmergency;
 
@@ -118,7 +119,7 @@ public class ScreensTest {
 		onScreen(terms, R.id.CB_TERM_AGREE_TERM_AGREE, R.id.CB_TERM_AGREE_PRIVATE_AGREE, R.id.BTN_TERM_AGREE_NEXT);
 		assertEquals(terms.getString(R.string.term_agree_error), ((CheckBox) terms.findViewById(R.id.CB_TERM_AGREE_TERM_AGREE)).getText());
 
-		Activity lockSetting = Nav.row(Nav.row(Nav.more(), R.id.GV_MORE_LIST, 8017), R.id.LV_SETTING_LIST, 8018);
+		Activity lockSetting = Nav.row(Nav.row(Nav.more(), R.id.GV_MORE_LIST, More.CODE_SETTING), R.id.LV_SETTING_LIST, More.CODE_LOCK);
 		lockSetting.findViewById(R.id.BTN_LOCK_SETTING_INPUT).performClick();
 		Activity lock = AppHost.start(Nav.next(null));
 		onScreen(lock, R.id.BTN_LOCK_DIAL0, R.id.BTN_LOCK_DIAL1, R.id.BTN_LOCK_DIAL2, R.id.BTN_LOCK_DIAL3, R.id.BTN_LOCK_DIAL4, R.id.BTN_LOCK_DIAL5,

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.calvivia.android.oto.Activitys.Address;
 import com.calvivia.android.oto.Activitys.Main;
+import com.calvivia.android.oto.Activitys.More;
 import com.calvivia.android.oto.Activitys.TabView;
 import com.calvivia.android.oto.Dialog.OTODefaultDialog;
 import com.calvivia.android.oto.Dialog.OTORoamingConfirmDialog;
@@ -51,7 +52,7 @@ public class SettingsTest {
 	}
 
 	private static Activity settings(Activity more) {
-		return Nav.row(more, R.id.GV_MORE_LIST, 8017);
+		return Nav.row(more, R.id.GV_MORE_LIST, More.CODE_SETTING);
 	}
 
 	private static void type(Activity lock, String digits) {
@@ -64,7 +65,7 @@ public class SettingsTest {
 	@Test
 	public void lockPasswordIsSetChangedAndCleared() {
 		Activity settings = settings(Nav.more());
-		Activity lockSetting = Nav.row(settings, R.id.LV_SETTING_LIST, 8018);
+		Activity lockSetting = Nav.row(settings, R.id.LV_SETTING_LIST, More.CODE_LOCK);
 		lockSetting.findViewById(R.id.BTN_LOCK_SETTING_INPUT).performClick();
 		Activity lock = AppHost.start(Nav.next(null));
 		type(lock, "12345678");
@@ -75,7 +76,7 @@ public class SettingsTest {
 		assertEquals("1234", Nav.option().getString("Lock_PW", ""));
 
 		// Changing: the screen asks for the stored password first.
-		lockSetting = Nav.row(settings, R.id.LV_SETTING_LIST, 8018);
+		lockSetting = Nav.row(settings, R.id.LV_SETTING_LIST, More.CODE_LOCK);
 		Activity check = AppHost.start(Nav.next(null));
 		type(check, "4321");
 		assertFalse(check.isFinishing());
@@ -105,7 +106,7 @@ public class SettingsTest {
 	private static TabView language(int row) {
 		Activity more = Nav.more();
 		Activity settings = settings(more);
-		select(settings, 8011, row);
+		select(settings, More.CODE_LANGUAGE, row);
 		assertTrue(settings.isFinishing());
 		Nav.result(more, settings);
 		assertTrue(more.isFinishing());
@@ -136,7 +137,7 @@ public class SettingsTest {
 	@Test
 	public void startPageOpensFromDial() {
 		Activity settings = settings(Nav.more());
-		select(settings, 8015, 2); // OTO address book
+		select(settings, More.CODE_START_PAGE, 2); // OTO address book
 		assertEquals(2, Nav.option().getInt("Start_page", 0));
 
 		AppHost.launch();
@@ -156,7 +157,7 @@ public class SettingsTest {
 		phone.setNetworkOperatorName("DOCOMO");
 		Activity more = Nav.more(tabs);
 
-		Activity roaming = Nav.row(more, R.id.GV_MORE_LIST, 8009);
+		Activity roaming = Nav.row(more, R.id.GV_MORE_LIST, More.CODE_ROAMING);
 		((EditText) roaming.findViewById(R.id.ET_ROAMING_PHONE)).setText("+81 9012345678");
 		roaming.findViewById(R.id.BTN_ROAMING_OK).performClick();
 		OTORoamingConfirmDialog confirm = (OTORoamingConfirmDialog) ShadowDialog.getLatestDialog();
@@ -183,7 +184,7 @@ public class SettingsTest {
 
 	@Test
 	public void resetServerSendsToBothServers() throws Exception {
-		Activity reset = Nav.row(settings(Nav.more()), R.id.LV_SETTING_LIST, 8020);
+		Activity reset = Nav.row(settings(Nav.more()), R.id.LV_SETTING_LIST, More.CODE_RESET);
 		servers.server1RetCode = -700;
 		reset.findViewById(R.id.BTN_RESET_SERVER_OK).performClick();
 		AppHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof OTODefaultDialog);
@@ -206,7 +207,7 @@ public class SettingsTest {
 
 	@Test
 	public void termsAreReadOnlyFromMore() throws Exception {
-		Activity terms = Nav.row(settings(Nav.more()), R.id.LV_SETTING_LIST, 8013);
+		Activity terms = Nav.row(settings(Nav.more()), R.id.LV_SETTING_LIST, More.CODE_TERM);
 		WebView term = (WebView) terms.findViewById(R.id.WB_TERM_AGREE_TERM);
 		AppHost.waitFor(() -> shadowOf(term).getLastLoadedUrl() != null);
 		assertEquals("http://board.manual.example/free_manual/app/android/LT0001/terms.html", shadowOf(term).getLastLoadedUrl());

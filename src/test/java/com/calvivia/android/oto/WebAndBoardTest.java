@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calvivia.android.oto.Activitys.HowToUse;
+import com.calvivia.android.oto.Activitys.More;
 import com.calvivia.android.oto.Activitys.Q_A_Content;
 import com.calvivia.android.oto.Dialog.DialogGuideDial;
 import com.calvivia.android.oto.Dialog.DialogMainEmergency;
@@ -55,7 +56,7 @@ public class WebAndBoardTest {
 	@Test
 	public void noticesClearTheCountAndTheBadge() {
 		Nav.option().edit().putInt("NewNoticeCount", 3).commit();
-		Activity notice = Nav.row(Nav.more(), R.id.GV_MORE_LIST, 8002);
+		Activity notice = Nav.row(Nav.more(), R.id.GV_MORE_LIST, More.CODE_NOTICE);
 		assertEquals("http://service.example:8888/main.oto?view_id=notice&device_os=AT0001&ltcd=LT0001&service_national=KR&app_type=ACT0001",
 				url(notice, R.id.wb_notice));
 		assertEquals(0, Nav.option().getInt("NewNoticeCount", -1));
@@ -70,13 +71,13 @@ public class WebAndBoardTest {
 	@Test
 	public void howToUsePagesAndPatent() {
 		Activity more = Nav.more();
-		Activity list = Nav.row(more, R.id.GV_MORE_LIST, 8004);
+		Activity list = Nav.row(more, R.id.GV_MORE_LIST, More.CODE_MANUAL);
 		((ListView) list.findViewById(R.id.LV_HOW_TO_USE_LIST)).performItemClick(null, 1, 1);
 		Activity page = AppHost.start(Nav.next(HowToUse.class));
 		assertEquals("http://board.app.example/renewalManual.oto?appcd=AT0001&bbscd=BCT0002&ltcd=LT0001&location=KR&appversion=1.0.0"
 				+ "&manual=calling_free&manual_type=MUT0001", url(page, R.id.WB_HTU));
 
-		Activity patent = Nav.row(more, R.id.GV_MORE_LIST, 9005);
+		Activity patent = Nav.row(more, R.id.GV_MORE_LIST, More.CODE_GO_PATENT);
 		assertEquals("http://service.example:8888/app/patent.jsp?app_type=ACT0001&ltcd=LT0001", url(patent, R.id.WB_HTU));
 		assertEquals(patent.getString(R.string.more_patent), ((TextView) patent.findViewById(R.id.TV_HTU_INDEX)).getText().toString());
 	}
@@ -149,7 +150,7 @@ public class WebAndBoardTest {
 	public void qnaBoardListSearchReadAndWrite() throws Exception {
 		question("How do I get a refund", "I was charged twice.");
 		question("Calls drop after a minute", "Every call to Japan ends after a minute.");
-		Activity qna = Nav.row(Nav.more(), R.id.GV_MORE_LIST, 8003);
+		Activity qna = Nav.row(Nav.more(), R.id.GV_MORE_LIST, More.CODE_HELP);
 		ListView list = (ListView) qna.findViewById(R.id.LV_QNA);
 		AppHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
 
@@ -202,10 +203,10 @@ public class WebAndBoardTest {
 		update.performClick();
 		assertEquals("market://details?id=com.calvivia.android.oto", Nav.next(null).getDataString());
 
-		assertEquals("http://www.vendor.example/kor", Nav.tap(more, R.id.GV_MORE_LIST, 9000).getDataString());
-		assertEquals("https://m.facebook.com/samplepage", Nav.tap(more, R.id.GV_MORE_LIST, 9001).getDataString());
-		assertEquals("market://details?id=com.calvivia.android.otog", Nav.tap(more, R.id.GV_MORE_LIST, 9002).getDataString());
-		assertEquals("market://details?id=com.calvivia.android.roaming", Nav.tap(more, R.id.GV_MORE_LIST, 9004).getDataString());
+		assertEquals("http://www.vendor.example/kor", Nav.tap(more, R.id.GV_MORE_LIST, More.CODE_GO_HP).getDataString());
+		assertEquals("https://m.facebook.com/samplepage", Nav.tap(more, R.id.GV_MORE_LIST, More.CODE_GO_FACE_BOOK).getDataString());
+		assertEquals("market://details?id=com.calvivia.android.otog", Nav.tap(more, R.id.GV_MORE_LIST, More.CODE_GO_GLBAL).getDataString());
+		assertEquals("market://details?id=com.calvivia.android.roaming", Nav.tap(more, R.id.GV_MORE_LIST, More.CODE_GO_OTO_ROAMING).getDataString());
 
 		for (String app : new String[] { "com.facebook.katana", "com.calvivia.android.otog", "com.calvivia.android.roaming" }) {
 			PackageInfo info = new PackageInfo();
@@ -215,8 +216,8 @@ public class WebAndBoardTest {
 		OTOApplication otoApp = (OTOApplication) AppHost.app();
 		more = Nav.more(); // the next run of the app checks the companion apps again
 		AppHost.waitFor(() -> otoApp.isOTO && otoApp.isOTORoaming);
-		assertEquals("fb://page/100000000000001", Nav.tap(more, R.id.GV_MORE_LIST, 9001).getDataString());
-		assertEquals("com.calvivia.android.otog.fragment.activitys.LoadingActivity", Nav.tap(more, R.id.GV_MORE_LIST, 9002).getComponent().getClassName());
-		assertEquals("com.calvivia.android.roaming.activity.EmptyActivity", Nav.tap(more, R.id.GV_MORE_LIST, 9004).getComponent().getClassName());
+		assertEquals("fb://page/100000000000001", Nav.tap(more, R.id.GV_MORE_LIST, More.CODE_GO_FACE_BOOK).getDataString());
+		assertEquals("com.calvivia.android.otog.fragment.activitys.LoadingActivity", Nav.tap(more, R.id.GV_MORE_LIST, More.CODE_GO_GLBAL).getComponent().getClassName());
+		assertEquals("com.calvivia.android.roaming.activity.EmptyActivity", Nav.tap(more, R.id.GV_MORE_LIST, More.CODE_GO_OTO_ROAMING).getComponent().getClassName());
 	}
 }
