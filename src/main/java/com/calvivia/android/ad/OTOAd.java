@@ -17,6 +17,7 @@ import android.view.View;
 
 import com.calvivia.android.util.cache.clear.ClearCache;
 import com.calvivia.android.ad.define.DefineADInfo;
+import com.calvivia.android.ad.define.DefineLibrary;
 import com.calvivia.android.ad.item.AdItem;
 import com.calvivia.android.ad.item.AdItemList;
 import com.calvivia.android.ad.listener.OnADLoadListener;
@@ -88,7 +89,7 @@ public class OTOAd {
 		public void onADLoadComplete(int ret, int idx, ArrayList<AdItem> mList) {
 
 			int resultIdx = idx;
-			if (ret == 1) {
+			if (ret == FileDownLoadUtil.FILE_DOWNLOAD_RESULT_SUCCESE) {
 				resultIdx = idx + 1;
 			}
 			start3DLoadTask(mList, resultIdx);
@@ -104,7 +105,7 @@ public class OTOAd {
 
 		@Override
 		public void OnChanged(int networkState) {
-			if (networkState == 2) {
+			if (networkState == ShowWiFiMonitor.WIFI_STATE_ENABLED) {
 				// WiFi연결 상태
 				start3DLoadTask(temp3DList, temp3Didx);
 			}
@@ -115,7 +116,7 @@ public class OTOAd {
 		public void handleMessage(Message msg) {
 
 			switch (msg.what) {
-			case 1002:
+			case DefineLibrary.HANDLER_3D_AD_META_DATA_REQ:
 				if (msg.arg1 == 1) {
 					Bundle bundle = msg.getData();
 					AdBanAnd3DParser parser = new AdBanAnd3DParser();
@@ -124,7 +125,7 @@ public class OTOAd {
 				}
 				break;
 
-			case 1004: {
+			case DefineLibrary.HANDLER_AD_CALLING_BEFORE_META_DATA_REQ: {
 				OTOADView adView = (OTOADView) msg.obj;
 
 				if (adView != null) {
@@ -154,7 +155,7 @@ public class OTOAd {
 			}
 				break;
 
-			case 1005: {
+			case DefineLibrary.HANDLER_AD_CALLING_AFTER_META_DATA_REQ: {
 				OTOADView adView = (OTOADView) msg.obj;
 
 				if (adView != null) {
@@ -184,7 +185,7 @@ public class OTOAd {
 			}
 				break;
 
-			case 1008: {
+			case DefineLibrary.HANDLER_AD_FULL_META_DATA_REQ: {
 				OTOADView adView = (OTOADView) msg.obj;
 
 				if (adView != null) {
@@ -214,7 +215,7 @@ public class OTOAd {
 			}
 				break;
 
-			case 1010: {
+			case DefineLibrary.HANDLER_AD_END_META_DATA_REQ: {
 				OTOADView adView = (OTOADView) msg.obj;
 
 				if (adView != null) {
@@ -244,7 +245,7 @@ public class OTOAd {
 			}
 				break;
 
-			case 1006: {
+			case DefineLibrary.HANDLER_AD_NEWS_META_DATA_REQ: {
 				if (msg.arg1 == 1) {
 					Bundle bundle = msg.getData();
 					NewsAdParser parser = new NewsAdParser();
@@ -277,7 +278,7 @@ public class OTOAd {
 			}
 				break;
 
-			case 2012: {
+			case DefineLibrary.HANDLER_AD_NEW_MORE_DATA_REQ: {
 				OTOADView adView = (OTOADView) msg.obj;
 
 				if (adView != null) {
@@ -307,7 +308,7 @@ public class OTOAd {
 			}
 				break;
 
-			case 1007: {
+			case DefineLibrary.HANDLER_AD_BANNER_META_DATA_REQ: {
 				OTOADView adView = (OTOADView) msg.obj;
 
 				if (adView != null) {
@@ -337,7 +338,7 @@ public class OTOAd {
 			}
 				break;
 
-			case 2011:
+			case DefineLibrary.HANDLER_AD_MAIN_META_DATA_REQ:
 				if (msg.arg1 == 1) {
 					Bundle bundle = msg.getData();
 					MetaDataAdParser parser = new MetaDataAdParser();
@@ -347,13 +348,13 @@ public class OTOAd {
 				}
 				break;
 
-			case 1009: {
+			case DefineLibrary.HANDLER_3D_AD_DATA_LOAD_PAUSE_DELAY: {
 				isWaitMessage = false;
 				start3DLoadTask(temp3DList, temp3Didx);
 				break;
 			}
-			case 2013:
-			case 2015: {
+			case DefineLibrary.HANDLER_AD_NEW_CALL_AFTER_DATA_REQ:
+			case DefineLibrary.HANDLER_AD_NEW_APP_END_DATA_REQ: {
 				if (msg.arg1 == 1) {
 					Bundle bundle = msg.getData();
 					AdCallAndNotiParser parser = new AdCallAndNotiParser();
@@ -362,10 +363,10 @@ public class OTOAd {
 							|| !parser.parse(bundle.getString("MSG_PACKET_RESULT_DATA")))
 						break;
 					
-					if (msg.what == 2013 && callEndItemReult == msg.arg2) {
+					if (msg.what == DefineLibrary.HANDLER_AD_NEW_CALL_AFTER_DATA_REQ && callEndItemReult == msg.arg2) {
 						callEndItem = parser.mainItem;
 						isDownloadCompleteAD(callEndItem, null, TYPE_KEY_CALLING_AFTER);
-					} else if (msg.what == 2015 && appEndItemResult == msg.arg2) {
+					} else if (msg.what == DefineLibrary.HANDLER_AD_NEW_APP_END_DATA_REQ && appEndItemResult == msg.arg2) {
 						appEndItem = parser.mainItem;
 						isDownloadCompleteAD(appEndItem, null, TYPE_KEY_END);
 					}
@@ -373,7 +374,7 @@ public class OTOAd {
 			}
 			break;
 
-			case 2008: {
+			case DefineLibrary.HANDLER_AD_FULL_PRE_META_DATA_REQ: {
 				if (msg.arg1 == 1) {
 					Bundle bundle = msg.getData();
 					AdCallAndNotiParser parser = new AdCallAndNotiParser();
@@ -404,7 +405,7 @@ public class OTOAd {
 				}
 				break;
 			}
-			case 2010: {
+			case DefineLibrary.HANDLER_AD_END_PRE_META_DATA_REQ: {
 				if (msg.arg1 == 1) {
 					Bundle bundle = msg.getData();
 					AdCallAndNotiParser parser = new AdCallAndNotiParser();
@@ -541,7 +542,7 @@ public class OTOAd {
 			return;
 
 		if (temp3DList == null && (download3DAd == null || !download3DAd.isRunning())) {
-			AdRequestTask task = new AdRequestTask(packetResultHandler, false, mContext, "POST", 1002,
+			AdRequestTask task = new AdRequestTask(packetResultHandler, false, mContext, "POST", DefineLibrary.HANDLER_3D_AD_META_DATA_REQ,
 					config, null);
 			task.executeTask("http://ads.promo-host.example/pre/info/" + config.getUserKey() + "/");
 		}
@@ -681,7 +682,7 @@ public class OTOAd {
 	 * 기본정보를 불러오는 loader
 	 */
 	public void loadADMetaData() {
-		AdRequestTask task = new AdRequestTask(packetResultHandler, false, mContext, "POST", 2011, config, null);
+		AdRequestTask task = new AdRequestTask(packetResultHandler, false, mContext, "POST", DefineLibrary.HANDLER_AD_MAIN_META_DATA_REQ, config, null);
 		task.executeTask("http://ads.promo-host.example/new/metainfo/A" + config.getUserKey());
 	}
 
@@ -694,7 +695,7 @@ public class OTOAd {
 		callEndItemReult = appEndItemResult + 1;
 
 		if (isGetAD(mContext, TYPE_KEY_END)) {
-			AdRequestTask task = new AdRequestTask(packetResultHandler, false, mContext, "POST", 2015,
+			AdRequestTask task = new AdRequestTask(packetResultHandler, false, mContext, "POST", DefineLibrary.HANDLER_AD_NEW_APP_END_DATA_REQ,
 					config, null);
 			task.setMsgSeq(appEndItemResult);
 			task.executeTask(String.format("http://ads.promo-host.example/new/file/info/%s/%s", TYPE_KEY_END, config.getUserKey()));
@@ -702,7 +703,7 @@ public class OTOAd {
 
 		if (isGetAD(mContext, TYPE_KEY_CALLING_AFTER)) {
 			AdRequestTask task = new AdRequestTask(packetResultHandler, false, mContext, "POST",
-					2013, config, null);
+					DefineLibrary.HANDLER_AD_NEW_CALL_AFTER_DATA_REQ, config, null);
 			task.setMsgSeq(callEndItemReult);
 			task.executeTask(String.format("http://ads.promo-host.example/new/file/info/%s/%s", TYPE_KEY_CALLING_AFTER, config.getUserKey()));
 		}
@@ -721,11 +722,11 @@ public class OTOAd {
 
 		if (type.equals(TYPE_KEY_BANNER)) {
 			AdRequestTask task = new AdRequestTask(packetResultHandler, false, mContext, "POST",
-					2012, config, adView);
+					DefineLibrary.HANDLER_AD_NEW_MORE_DATA_REQ, config, adView);
 			task.executeTask(String.format("http://ads.promo-host.example/new/file/info/%s/%s", type, config.getUserKey()));
 		} else if (type.equals("F")) {
 			AdRequestTask task = new AdRequestTask(packetResultHandler, false, mContext, "POST",
-					2012, config, adView);
+					DefineLibrary.HANDLER_AD_NEW_MORE_DATA_REQ, config, adView);
 			task.executeTask(String.format("http://ads.promo-host.example/new/file/info/%s/%s", type, config.getUserKey()));
 		} else if (type.equals(TYPE_KEY_END)) {
 			adView.loadAdvertise(config, appEndItem, null, TYPE_END);
@@ -752,32 +753,32 @@ public class OTOAd {
 
 		switch (type) {
 		case TYPE_CALLING_BEFORE: {
-			AdRequestTask task = new AdRequestTask(packetResultHandler, false, mContext, "POST", 1004,
+			AdRequestTask task = new AdRequestTask(packetResultHandler, false, mContext, "POST", DefineLibrary.HANDLER_AD_CALLING_BEFORE_META_DATA_REQ,
 					config, adView);
 			task.executeTask("http://ads.promo-host.example/file/info/A/" + config.getUserKey());
 		}
 			break;
 		case TYPE_CALLING_AFTER: {
-			AdRequestTask task = new AdRequestTask(packetResultHandler, false, mContext, "POST", 1005,
+			AdRequestTask task = new AdRequestTask(packetResultHandler, false, mContext, "POST", DefineLibrary.HANDLER_AD_CALLING_AFTER_META_DATA_REQ,
 					config, adView);
 			task.executeTask("http://ads.promo-host.example/file/info/B/" + config.getUserKey());
 		}
 			break;
 		case TYPE_FULL: {
-			AdRequestTask task = new AdRequestTask(packetResultHandler, false, mContext, "POST", 1008,
+			AdRequestTask task = new AdRequestTask(packetResultHandler, false, mContext, "POST", DefineLibrary.HANDLER_AD_FULL_META_DATA_REQ,
 					config, adView);
 			task.executeTask("http://ads.promo-host.example/file/info/C/" + config.getUserKey());
 		}
 			break;
 		case TYPE_END: {
-			AdRequestTask task = new AdRequestTask(packetResultHandler, false, mContext, "POST", 1010,
+			AdRequestTask task = new AdRequestTask(packetResultHandler, false, mContext, "POST", DefineLibrary.HANDLER_AD_END_META_DATA_REQ,
 					config, adView);
 			task.executeTask("http://ads.promo-host.example/file/info/E/" + config.getUserKey());
 		}
 			break;
 		case TYPE_BANNER: {
 
-			AdRequestTask task = new AdRequestTask(packetResultHandler, false, mContext, "POST", 1007,
+			AdRequestTask task = new AdRequestTask(packetResultHandler, false, mContext, "POST", DefineLibrary.HANDLER_AD_BANNER_META_DATA_REQ,
 					config, adView);
 			task.executeTask("http://ads.promo-host.example/file/info/D/" + config.getUserKey());
 		}
@@ -804,11 +805,11 @@ public class OTOAd {
 		onPreFullDataLoadListener = fullListener;
 		onPreEndDataLoadListener = endListener;
 
-		AdRequestTask task = new AdRequestTask(packetResultHandler, false, mContext, "POST", 2008,
+		AdRequestTask task = new AdRequestTask(packetResultHandler, false, mContext, "POST", DefineLibrary.HANDLER_AD_FULL_PRE_META_DATA_REQ,
 				config, null);
 		task.executeTask("http://ads.promo-host.example/file/info/C/" + config.getUserKey());
 
-		task = new AdRequestTask(packetResultHandler, false, mContext, "POST", 2010, config, null);
+		task = new AdRequestTask(packetResultHandler, false, mContext, "POST", DefineLibrary.HANDLER_AD_END_PRE_META_DATA_REQ, config, null);
 		task.executeTask("http://ads.promo-host.example/file/info/E/" + config.getUserKey());
 	}
 
@@ -822,7 +823,7 @@ public class OTOAd {
 
 		onNewsLoadListener = listener;
 
-		AdRequestTask task = new AdRequestTask(packetResultHandler, false, mContext, "POST", 1006, config,
+		AdRequestTask task = new AdRequestTask(packetResultHandler, false, mContext, "POST", DefineLibrary.HANDLER_AD_NEWS_META_DATA_REQ, config,
 				null);
 		task.executeTask("http://ads.promo-host.example/news/info/" + config.getUserKey() + "/" + exposeCnt + "/" + endCnt);
 	}
@@ -863,7 +864,7 @@ public class OTOAd {
 					if (idx == 0 || download3DAd == null) {
 						if (isWaitMessage) {
 
-							packetResultHandler.removeMessages(1009);
+							packetResultHandler.removeMessages(DefineLibrary.HANDLER_3D_AD_DATA_LOAD_PAUSE_DELAY);
 							isWaitMessage = false;
 						}
 						download3DAd = new FileDownLoadTask(mContext, onAdLoadListener, aList, idx, config);
@@ -871,7 +872,7 @@ public class OTOAd {
 					} else if (!download3DAd.isRunning()) {
 						if (isWaitMessage) {
 
-							packetResultHandler.removeMessages(1009);
+							packetResultHandler.removeMessages(DefineLibrary.HANDLER_3D_AD_DATA_LOAD_PAUSE_DELAY);
 							isWaitMessage = false;
 						}
 						download3DAd = new FileDownLoadTask(mContext, onAdLoadListener, aList, idx, config);
@@ -882,7 +883,7 @@ public class OTOAd {
 						isWaitMessage = true;
 						temp3DList = aList;
 						temp3Didx = idx;
-						packetResultHandler.sendEmptyMessageDelayed(1009, DELAY_TIME);
+						packetResultHandler.sendEmptyMessageDelayed(DefineLibrary.HANDLER_3D_AD_DATA_LOAD_PAUSE_DELAY, DELAY_TIME);
 					}
 				}
 			} else {
@@ -945,7 +946,7 @@ public class OTOAd {
 					int ret = FileDownLoadUtil.downloadUrlToStream(config.getCacheDir(), item.src, strScreenName + item.fid);
 					if (config.getAdCache() != null)
 						config.getAdCache().notifyClearCache();
-					if (ret == 1) {
+					if (ret == FileDownLoadUtil.FILE_DOWNLOAD_RESULT_SUCCESE) {
 						continue;
 					} else {
 						isSuccess = false;

@@ -78,9 +78,9 @@ public class OTOApplication extends Application
 		// older devices run without the background flag.
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 		{
-			ApplicationLifecycleMonitor pnBackendMponitor = new ApplicationLifecycleMonitor();
-			registerComponentCallbacks(pnBackendMponitor);
-			registerActivityLifecycleCallbacks(pnBackendMponitor);
+			ApplicationLifecycleMonitor lifecycleMonitor = new ApplicationLifecycleMonitor();
+			registerComponentCallbacks(lifecycleMonitor);
+			registerActivityLifecycleCallbacks(lifecycleMonitor);
 		}
 		// init() has to run after the callbacks are registered and after super.onCreate(), because
 		// it reads preferences and builds the database helpers from this context.
@@ -238,13 +238,13 @@ public class OTOApplication extends Application
 			ArrayList<NameValuePair> parameter = new ArrayList<NameValuePair>();
 			// The task is given the list before it is filled. The entries added below are still
 			// sent, as long as the task reads the same list when it executes.
-			BlogHttpPostSendTask test = new BlogHttpPostSendTask(null, null,0, parameter);
+			BlogHttpPostSendTask logTask = new BlogHttpPostSendTask(null, null,0, parameter);
 			parameter.add(new BasicNameValuePair("app_cd","ACT0001"));
 			parameter.add(new BasicNameValuePair("device_id",FreeDeviceInfoUtil.getDeviceId(OTOApplication.this, null)));
 			parameter.add(new BasicNameValuePair("event_cd",""+svcCode));
 			parameter.add(new BasicNameValuePair("event_dttm",TimeManager.getCurrentTimeFromFormat(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss.SSS")));
 			// The system property oto.fcc.log.url points the log at another server (tests: this machine).
-			test.executeTask(System.getProperty("oto.fcc.log.url", "http://203.0.113.10:8091/pririra_log.php"));
+			logTask.executeTask(System.getProperty("oto.fcc.log.url", "http://203.0.113.10:8091/pririra_log.php"));
 		}
 	};
 

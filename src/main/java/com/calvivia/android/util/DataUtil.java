@@ -8,17 +8,17 @@ public class DataUtil
      * @return ByteArray
      */
     public static byte[] longToByteArray(long longVar) {
-        byte[] littleLong = new byte[8];
-        littleLong[0] = (byte)((longVar >> 56) & 0xff);
-        littleLong[1] = (byte)((longVar >> 48) & 0xff);
-        littleLong[2] = (byte)((longVar >> 40) & 0xff);
-        littleLong[3] = (byte)((longVar >> 32) & 0xff);
-        littleLong[4] = (byte)((longVar >> 24) & 0xff);
-        littleLong[5] = (byte)((longVar >> 16) & 0xff);
-        littleLong[6] = (byte)((longVar >>  8) & 0xff);
-        littleLong[7] = (byte)((longVar >>  0) & 0xff);
+        byte[] bytes = new byte[8];
+        bytes[0] = (byte)((longVar >> 56) & 0xff);
+        bytes[1] = (byte)((longVar >> 48) & 0xff);
+        bytes[2] = (byte)((longVar >> 40) & 0xff);
+        bytes[3] = (byte)((longVar >> 32) & 0xff);
+        bytes[4] = (byte)((longVar >> 24) & 0xff);
+        bytes[5] = (byte)((longVar >> 16) & 0xff);
+        bytes[6] = (byte)((longVar >>  8) & 0xff);
+        bytes[7] = (byte)((longVar >>  0) & 0xff);
         
-        return littleLong;
+        return bytes;
     }
 
     /**
@@ -27,13 +27,13 @@ public class DataUtil
      * @return ByteArray
      */
     public static byte[] intToByteArray(int intVar) {
-        byte[] littleInt = new byte[4];
-        littleInt[0] = (byte)((intVar >> 24) & 0xff);
-        littleInt[1] = (byte)((intVar >> 16) & 0xff);
-        littleInt[2] = (byte)((intVar >>  8) & 0xff);
-        littleInt[3] = (byte)((intVar >>  0) & 0xff);
+        byte[] bytes = new byte[4];
+        bytes[0] = (byte)((intVar >> 24) & 0xff);
+        bytes[1] = (byte)((intVar >> 16) & 0xff);
+        bytes[2] = (byte)((intVar >>  8) & 0xff);
+        bytes[3] = (byte)((intVar >>  0) & 0xff);
         
-        return littleInt;
+        return bytes;
     }
     
     /**
@@ -51,10 +51,10 @@ public class DataUtil
      * Low byte first, e.g. 0x1234 gives {0x34, 0x12}.
      */
     public static byte[] shortToByteArrayLittleEndian(short s) {
-	    byte[] littleLong = new byte[2];
-	    littleLong[0] = (byte)((s & 0xFF));
-	    littleLong[1] = (byte)((s & 0xFF00) >> 8);
-	    return littleLong;
+	    byte[] bytes = new byte[2];
+	    bytes[0] = (byte)((s & 0xFF));
+	    bytes[1] = (byte)((s & 0xFF00) >> 8);
+	    return bytes;
     }
 
     /**
@@ -78,10 +78,10 @@ public class DataUtil
      * Needs at least 4 bytes and does no null check; bytes past index 3 are ignored.
      */
     public static int byteToInt(byte[] buffer) {
-    	return (((int)(buffer[0] & 0xff)) << 24) | 
-    			(((int)(buffer[1] & 0xff)) << 16) | 
-    			(((int)(buffer[2] & 0xff)) << 8)  | 
-    			(((int)(buffer[3] & 0xff)));
+    	return ((buffer[0] & 0xff) << 24) | 
+    			((buffer[1] & 0xff) << 16) | 
+    			((buffer[2] & 0xff) << 8)  | 
+    			((buffer[3] & 0xff));
 	}
     
     public static short byteToShort(byte[] data)

@@ -54,13 +54,11 @@ public class DeviceInfoUtil
 	{
 		TelephonyManager tManager = (TelephonyManager)ctx.getSystemService(Context.TELEPHONY_SERVICE);
 
-		String Ctr = CommonDataUtil.getServiceNationIdFromMcc(
+		return CommonDataUtil.getServiceNationIdFromMcc(
 				tManager.getNetworkOperator(),
 				tManager.getNetworkCountryIso().toUpperCase(),
 				CommonDataUtil.removeTokenChar(
 						tManager.getNetworkOperatorName().toUpperCase())	);
-
-		return Ctr;
 	}
 	
 	/**
@@ -70,14 +68,11 @@ public class DeviceInfoUtil
 	{
 		TelephonyManager tManager = (TelephonyManager)ctx.getSystemService(Context.TELEPHONY_SERVICE);
 
-		String Ctr = CommonDataUtil.getServiceNationIdFromMcc(							
+		return CommonDataUtil.getServiceNationIdFromMcc(							
 				tManager.getSimOperator(),
 				tManager.getSimCountryIso().toUpperCase(),
 				CommonDataUtil.removeTokenChar(
 						tManager.getSimOperatorName().toUpperCase()));
-		
-
-		return Ctr;
 	}
 	
 	public static	String getLocMno(Context ctx)
@@ -118,8 +113,7 @@ public class DeviceInfoUtil
 	
 	public static String getDeviceLanguage(Context ctx) {
 		Locale clsLocale = ctx.getResources().getConfiguration().locale;
-		String lan = clsLocale.getLanguage();
-		return lan;
+		return clsLocale.getLanguage();
 	}
 	
 	public static String getAppVersion(Context ctx) {
@@ -153,9 +147,9 @@ public class DeviceInfoUtil
 			NetworkInfo wifi = CM.getNetworkInfo(ConnectivityManager.TYPE_WIFI); //현재 WIFI 상태 가져오기
 	 
 			// With no active network this is null, and the call below throws, leaving NT0000.
-			NetworkInfo wimax = CM.getActiveNetworkInfo();
+			NetworkInfo activeNetwork = CM.getActiveNetworkInfo();
 
-			int dNetSubtype = wimax.getSubtype();
+			int dNetSubtype = activeNetwork.getSubtype();
 
 			// Wi-Fi is checked first, so a connected Wi-Fi wins over LTE.
 			if(wifi != null && wifi.isAvailable() && wifi.isConnected())

@@ -145,14 +145,12 @@ public final class StringUtil {
      */
     public static final String getMoneyFormating(int iMoney)
     {
-        String strMoney = "";
         DecimalFormat df = new DecimalFormat("#,##0"); 
         DecimalFormatSymbols dfs = new DecimalFormatSymbols();
         dfs.setGroupingSeparator(',');
         df.setGroupingSize(3);
         df.setDecimalFormatSymbols(dfs);
-        strMoney = df.format(iMoney).toString();
-        return strMoney;
+        return df.format(iMoney);
     }
 
     /**
@@ -249,9 +247,7 @@ public final class StringUtil {
             {
                 float fMoney = Float.parseFloat(nMoney);
 
-                String temp = getMoneyFormating((int)fMoney);
-
-                nMoney = temp;
+                nMoney = getMoneyFormating((int)fMoney);
             }
             catch(Exception e)
             {

@@ -6,6 +6,6 @@ import java.util.ArrayList;
 
 public interface OnADLoadListener {
 	public void onADLoadStart();
-	public void onADLoadComplete(int bucket, int isSuccess, ArrayList<AdItem> adList);
+	public void onADLoadComplete(int result, int idx, ArrayList<AdItem> adList);
 	public void onADError(int errorCode);
 }

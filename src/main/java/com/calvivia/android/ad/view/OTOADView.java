@@ -26,6 +26,7 @@ import android.widget.LinearLayout;
 
 import com.calvivia.android.ad.ADConfig;
 import com.calvivia.android.ad.OTOAd;
+import com.calvivia.android.ad.define.DefineLibrary;
 import com.calvivia.android.ad.item.AdItem;
 import com.calvivia.android.ad.item.AdItemList;
 import com.calvivia.android.ad.network.AdRequestTask;
@@ -209,7 +210,7 @@ public class OTOADView extends LinearLayout{
 			AdItemList	adItem	= adItemlist.get(0);
 			if(adItem.type.equals("r")){
 				if(isLoad = true){
-					if(iType == 10003 || iType == 10006 || iType == 10002){
+					if(iType == OTOAd.TYPE_FULL || iType == OTOAd.TYPE_END || iType == OTOAd.TYPE_CALLING_AFTER){
 						boolean isDownloadComplete = true;
 						
 						for(AdItemList ad : adItemlist){
@@ -280,7 +281,7 @@ public class OTOADView extends LinearLayout{
 			
 			if(isSendFeedBack){
 				//피드백 보냄.
-				AdRequestTask adTask = new AdRequestTask(null, false, mContext, "POST", 1003, config, null);
+				AdRequestTask adTask = new AdRequestTask(null, false, mContext, "POST", DefineLibrary.HANDLER_AD_FEED_BACK_REQ, config, null);
 				adTask.executeTask("http://adserver.example/view/feedback/" + "m/" + config.getUserKey() + "/" + adItem.aid + "/" + adItem.idx);
 			}
 			
@@ -342,7 +343,7 @@ public class OTOADView extends LinearLayout{
 					
 					if(config.getAdCache() != null)	config.getAdCache().notifyClearCache();
 					
-					if(result != 1){
+					if(result != FileDownLoadUtil.FILE_DOWNLOAD_RESULT_SUCCESE){
 						isSuccess = false;
 						break;
 					}
@@ -354,7 +355,7 @@ public class OTOADView extends LinearLayout{
 		
 		@Override
 		protected void onPostExecute(Boolean isSuccess) {
-			if(iType == 10003 || iType == 10006 || iType == 10002){
+			if(iType == OTOAd.TYPE_FULL || iType == OTOAd.TYPE_END || iType == OTOAd.TYPE_CALLING_AFTER){
 				WindowManager wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
 	            
 				int width 	= wm.getDefaultDisplay().getWidth();
@@ -430,7 +431,7 @@ public class OTOADView extends LinearLayout{
 		@Override
 		public void onClick(View optionView) {
 			if(isSendFeedBack){
-				AdRequestTask adTask = new AdRequestTask(null, false, mContext, "POST", 1003, config, null);
+				AdRequestTask adTask = new AdRequestTask(null, false, mContext, "POST", DefineLibrary.HANDLER_AD_FEED_BACK_REQ, config, null);
 				adTask.executeTask("http://adserver.example/view/feedback/" + "c/" + config.getUserKey() + "/" + adItem.aid + "/" + adItem.idx );
 			}
 		
@@ -495,7 +496,7 @@ public class OTOADView extends LinearLayout{
 				break;
 			case HANDLE_SEND_GUALANTEE:
 				//피드백 보냄.
-				AdRequestTask adTask = new AdRequestTask(null, false, mContext, "POST", 1003, config, null);
+				AdRequestTask adTask = new AdRequestTask(null, false, mContext, "POST", DefineLibrary.HANDLER_AD_FEED_BACK_REQ, config, null);
 				adTask.executeTask("http://adserver.example/view/feedback/" + "g/" + config.getUserKey() + "/" + adItem.aid + "/" + adItem.idx );
 				break;
 			}
@@ -799,13 +800,13 @@ public class OTOADView extends LinearLayout{
 		return image;
 	}
 	
-	private boolean isPackageInstalled(String btnAction) {
+	private boolean isPackageInstalled(String packageName) {
 		
-		if(!TextUtils.isEmpty(btnAction)){
+		if(!TextUtils.isEmpty(packageName)){
 			PackageManager pm = mContext.getPackageManager();
 			
 			try {
-				pm.getPackageInfo(btnAction, PackageManager.GET_ACTIVITIES);
+				pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
 			}
 			catch (PackageManager.NameNotFoundException e) {
 				return false;

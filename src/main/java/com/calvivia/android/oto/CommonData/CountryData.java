@@ -170,7 +170,7 @@ public class CountryData {
 			if(language != -1)
 				this.language = language;
 			else
-				this.language = 0;
+				this.language = CODE_KOREAN;
 			getCountry();
 		}
 	}
@@ -187,13 +187,13 @@ public class CountryData {
 			nDBUtil = new NationInfoDBUtil(context);
 			String code;
 			
-			if(language == 0)
+			if(language == CODE_KOREAN)
 				code = LANGUAGE_KOREAN;
-			else if(language == 1)
+			else if(language == CODE_ENGLISH)
 				code = LANGUAGE_ENGLISH;
-			else if(language == 2)
+			else if(language == CODE_CHINA)
 				code = LANGUAGE_CHINA;
-			else if(language == 3)
+			else if(language == CODE_JAPAN)
 				code = LANGUAGE_JAPAN;
 			else
 				code = LANGUAGE_ENGLISH;

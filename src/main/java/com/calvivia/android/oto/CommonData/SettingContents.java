@@ -2,6 +2,7 @@ package com.calvivia.android.oto.CommonData;
 
 import android.content.Context;
 
+import com.calvivia.android.oto.Activitys.More;
 import com.calvivia.android.oto.Config;
 import com.calvivia.android.oto.Items.SettingItem;
 import com.calvivia.android.oto.R;
@@ -28,23 +29,23 @@ public class SettingContents {
 		
 		// The last argument carries the badge value: n_count shows the notice count, and -1 means
 		// no badge.
-		my = new SettingItem(1, 8002, 
+		my = new SettingItem(1, More.CODE_NOTICE, 
 				R.drawable.set_ico_notice, ctx.getString(R.string.configTab_listNoticeTitle), 
 				ctx.getString(R.string.configTab_listNoticeTitle), n_count);
 		item.add(my);
 		
-		my = new SettingItem(1, 8003, 
+		my = new SettingItem(1, More.CODE_HELP, 
 				R.drawable.set_ico_help, ctx.getString(R.string.config_QnAView_naviTitle), 
 				ctx.getString(R.string.config_QnAView_naviTitle), -1);
 		item.add(my);
 		
-		my = new SettingItem(1, 8004, 
+		my = new SettingItem(1, More.CODE_MANUAL, 
 				R.drawable.set_ico_manual, ctx.getString(R.string.configTab_listMenualTitle), 
 				ctx.getString(R.string.configTab_listMenualTitle), -1);
 		item.add(my);
 		
 		// -99 marks the item as new
-		my = new SettingItem(1, 8017, 
+		my = new SettingItem(1, More.CODE_SETTING, 
 				R.drawable.set_ico_setting, ctx.getString(R.string.config_callExitView_naviTitle), 
 				ctx.getString(R.string.config_callExitView_naviTitle), 
 				isNew == true ? -99 : -1);
@@ -53,37 +54,37 @@ public class SettingContents {
 		// The roaming entry appears only when isRoaming is true, while the reset entry below
 		// appears only when it is false.
 		if(isRoaming) {
-			my = new SettingItem(1, 8009, 
+			my = new SettingItem(1, More.CODE_ROAMING, 
 					R.drawable.set_ico_roaming, ctx.getString(R.string.usimTab_iconTitle), 
 					ctx.getString(R.string.usimTab_iconTitle), -1);
 			item.add(my);
 		}
 		
 		
-		my = new SettingItem(1, 9005, 
+		my = new SettingItem(1, More.CODE_GO_PATENT, 
 				R.drawable.set_ico_patent, ctx.getString(R.string.more_patent), 
 				ctx.getString(R.string.more_patent), -1);
 		item.add(my);
 		
-		my = new SettingItem(1, 9000,
+		my = new SettingItem(1, More.CODE_GO_HP,
 				R.drawable.more_ico_homepage, ctx.getString(R.string.config_homepageView_naviTitle), 
 				ctx.getString(R.string.config_homepageView_naviTitle), -1);
 		item.add(my);
 		
 		// These entries appear only when BUILD_MODE is 0.
 		if(Config.BUILD_MODE == Config.BUILD_COMMON) {
-			my = new SettingItem(1, 9002,
+			my = new SettingItem(1, More.CODE_GO_GLBAL,
 					R.drawable.more_ico_oto_global, ctx.getString(R.string.config_globalView_naviTitle), 
 					ctx.getString(R.string.config_globalView_naviTitle), -1);
 			item.add(my);
 			
 			/*set oto roaming */
-			my = new SettingItem(1, 9004,
+			my = new SettingItem(1, More.CODE_GO_OTO_ROAMING,
 					R.drawable.more_ico_oto_roaming, ctx.getString(R.string.cm_title_otoroaming), 
 					ctx.getString(R.string.cm_title_otoroaming), -1);
 			item.add(my);
 			
-			my = new SettingItem(1, 9001,
+			my = new SettingItem(1, More.CODE_GO_FACE_BOOK,
 					R.drawable.more_ico_facebook, ctx.getString(R.string.config_faceBookView_naviTitle), 
 					ctx.getString(R.string.config_faceBookView_naviTitle), -1);
 			item.add(my);
@@ -91,35 +92,35 @@ public class SettingContents {
 		
 		list_item = new ArrayList<SettingItem>();
 		
-		my = new SettingItem(1, 8015, 
+		my = new SettingItem(1, More.CODE_START_PAGE, 
 				R.drawable.set_ico_start, ctx.getString(R.string.setting_start_page), 
 				ctx.getString(R.string.setting_start_page), -1);
 		list_item.add(my);
 		
-		my = new SettingItem(1, 8011, 
+		my = new SettingItem(1, More.CODE_LANGUAGE, 
 							R.drawable.set_ico_lanaguage, ctx.getString(R.string.config_languageView_naviTitle), 
 							ctx.getString(R.string.config_languageView_naviTitle), -1);
 		list_item.add(my);
 		
-		my = new SettingItem(1, 8018, 
+		my = new SettingItem(1, More.CODE_LOCK, 
 				R.drawable.set_ico_lock, ctx.getString(R.string.config_secretView_lbSecretTitle), 
 				ctx.getString(R.string.config_secretView_lbSecretTitle), -1);
 		list_item.add(my);
 		
 		if(!isRoaming) {
-			my = new SettingItem(1, 8020, 
+			my = new SettingItem(1, More.CODE_RESET, 
 					R.drawable.set_ico_reset, ctx.getString(R.string.reset_servier_info_title), 
 					ctx.getString(R.string.reset_servier_info_title), -1);
 			list_item.add(my);		
 		}
 		
-		my = new SettingItem(1, 8013, 
+		my = new SettingItem(1, More.CODE_TERM, 
 				R.drawable.set_ico_terms, ctx.getString(R.string.configTab_listTermsTitle), 
 				ctx.getString(R.string.configTab_listTermsTitle), -1);
 		list_item.add(my);
 		
 		// The label is the literal VER and is not read from resources.
-		my = new SettingItem(1, 8005, 
+		my = new SettingItem(1, More.CODE_VERSION, 
 				R.drawable.set_ico_ver, "VER", "VER", -1);
 		list_item.add(my);
 	}

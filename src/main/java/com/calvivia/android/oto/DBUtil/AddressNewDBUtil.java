@@ -212,12 +212,12 @@ public class AddressNewDBUtil {
      * An id of -1 means a new contact and searches every row. Any other id is left out of the
      * search so an update does not collide with itself. The match requires the same unique_id.
      */
-    public boolean IsExist(String number, int id, String national_id){
+    public boolean IsExist(String number, int id, String unique_id){
 		
 		Cursor cursor;
 		
 		String numberArg = String.valueOf(number);
-		String uniqueArg = String.valueOf(national_id);
+		String uniqueArg = String.valueOf(unique_id);
 		
 		if(id == -1)
 		cursor = FIAddresssreadDB.rawQuery("select name from FIContacts where (phone_numb = ? or home_numb = ?"

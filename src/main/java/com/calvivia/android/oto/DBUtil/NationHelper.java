@@ -262,44 +262,44 @@ public class NationHelper {
 		// Every prefix maps to the Canada index (35) even though the map and the variable are
 		// named for the USA. SetCountry must run before this, or the name lookup finds nothing and
 		// every value would be -1.
-		int usa_id=GetIdfromName("캐나다");//캐나다 아이디
-		usa_pre_fix.put("204", usa_id); //manitoba
-		usa_pre_fix.put("226", usa_id); //ontario
-		usa_pre_fix.put("236", usa_id); //british columbia
-		usa_pre_fix.put("249", usa_id);	//ontario
-		usa_pre_fix.put("250", usa_id);//british columbia
-		usa_pre_fix.put("289", usa_id);//ontario
-		usa_pre_fix.put("306", usa_id);//saskatchewan
-		usa_pre_fix.put("343", usa_id);//ontario
-		usa_pre_fix.put("365", usa_id);//ontario
-		usa_pre_fix.put("403", usa_id);//alberta
-		usa_pre_fix.put("416", usa_id);//ontario
-		usa_pre_fix.put("418", usa_id);//québec
-		usa_pre_fix.put("431", usa_id);//manitoba
-		usa_pre_fix.put("437", usa_id);//ontario
-		usa_pre_fix.put("438", usa_id);//québec
-		usa_pre_fix.put("450", usa_id);//québec
-		usa_pre_fix.put("506", usa_id);//new brunswick
-		usa_pre_fix.put("514", usa_id);//québec
-		usa_pre_fix.put("519", usa_id);//ontario
-		usa_pre_fix.put("579", usa_id);//québec
-		usa_pre_fix.put("581", usa_id);//québec
-		usa_pre_fix.put("587", usa_id);//alberta
-		usa_pre_fix.put("604", usa_id);//british columbia
-		usa_pre_fix.put("613", usa_id);//ontario
-		usa_pre_fix.put("639", usa_id);//saskatchewan
-		usa_pre_fix.put("647", usa_id);//ontario
-		usa_pre_fix.put("705", usa_id);//ontario
-		usa_pre_fix.put("709", usa_id);//newfoundland and labrador
-		usa_pre_fix.put("778", usa_id);//british columbia
-		usa_pre_fix.put("780", usa_id);//alberta
-		usa_pre_fix.put("782", usa_id);//Nova Scotia/Prince Edward Island
-		usa_pre_fix.put("807", usa_id);//ontario
-		usa_pre_fix.put("819", usa_id);//québec
-		usa_pre_fix.put("867", usa_id);//yukon/northwest territories/nunavut
-		usa_pre_fix.put("873", usa_id);//québec
-		usa_pre_fix.put("902", usa_id);//Nova Scotia
-		usa_pre_fix.put("905", usa_id);//ontario
+		int canada_id=GetIdfromName("캐나다");//캐나다 아이디
+		usa_pre_fix.put("204", canada_id); //manitoba
+		usa_pre_fix.put("226", canada_id); //ontario
+		usa_pre_fix.put("236", canada_id); //british columbia
+		usa_pre_fix.put("249", canada_id);	//ontario
+		usa_pre_fix.put("250", canada_id);//british columbia
+		usa_pre_fix.put("289", canada_id);//ontario
+		usa_pre_fix.put("306", canada_id);//saskatchewan
+		usa_pre_fix.put("343", canada_id);//ontario
+		usa_pre_fix.put("365", canada_id);//ontario
+		usa_pre_fix.put("403", canada_id);//alberta
+		usa_pre_fix.put("416", canada_id);//ontario
+		usa_pre_fix.put("418", canada_id);//québec
+		usa_pre_fix.put("431", canada_id);//manitoba
+		usa_pre_fix.put("437", canada_id);//ontario
+		usa_pre_fix.put("438", canada_id);//québec
+		usa_pre_fix.put("450", canada_id);//québec
+		usa_pre_fix.put("506", canada_id);//new brunswick
+		usa_pre_fix.put("514", canada_id);//québec
+		usa_pre_fix.put("519", canada_id);//ontario
+		usa_pre_fix.put("579", canada_id);//québec
+		usa_pre_fix.put("581", canada_id);//québec
+		usa_pre_fix.put("587", canada_id);//alberta
+		usa_pre_fix.put("604", canada_id);//british columbia
+		usa_pre_fix.put("613", canada_id);//ontario
+		usa_pre_fix.put("639", canada_id);//saskatchewan
+		usa_pre_fix.put("647", canada_id);//ontario
+		usa_pre_fix.put("705", canada_id);//ontario
+		usa_pre_fix.put("709", canada_id);//newfoundland and labrador
+		usa_pre_fix.put("778", canada_id);//british columbia
+		usa_pre_fix.put("780", canada_id);//alberta
+		usa_pre_fix.put("782", canada_id);//Nova Scotia/Prince Edward Island
+		usa_pre_fix.put("807", canada_id);//ontario
+		usa_pre_fix.put("819", canada_id);//québec
+		usa_pre_fix.put("867", canada_id);//yukon/northwest territories/nunavut
+		usa_pre_fix.put("873", canada_id);//québec
+		usa_pre_fix.put("902", canada_id);//Nova Scotia
+		usa_pre_fix.put("905", canada_id);//ontario
 	}
 	
 	/**

@@ -248,16 +248,16 @@ public class OTONewsADView extends LinearLayout {
             // successful only when resultCode is 1, and the ad cache is notified whether or not it
             // succeeded.
             if (!FileDownLoadUtil.isExistFile(taskConfig.getCacheDir(), strScreenName + item.fid)) {
-                File errFile = new File(taskConfig.getCacheDir(), strScreenName + item.fid + "done");
-                if (errFile.exists()) {
-                    errFile.delete();
+                File doneFile = new File(taskConfig.getCacheDir(), strScreenName + item.fid + "done");
+                if (doneFile.exists()) {
+                    doneFile.delete();
                 }
                 int resultCode = FileDownLoadUtil.downloadUrlToStream(taskConfig.getCacheDir(), item.src, strScreenName + item.fid);
                 if (taskConfig.getAdCache() != null) {
                     taskConfig.getAdCache().notifyClearCache();
                 }
 
-                if (resultCode != 1) {
+                if (resultCode != FileDownLoadUtil.FILE_DOWNLOAD_RESULT_SUCCESE) {
                     return false;
                 }
             }
@@ -281,14 +281,14 @@ public class OTONewsADView extends LinearLayout {
                     // scale the view to the ad's aspect ratio
                     if (getHeight() != 0 && adItemlist.width < adItemlist.height) {
                         h = getHeight();
-                        w = (int) (adItemlist.width * h / adItemlist.height);
+                        w = adItemlist.width * h / adItemlist.height;
                     } else {
                         w = getWidth();
                         if (w == 0) {
                             w = adItemlist.width;
                             h = adItemlist.height;
                         } else {
-                            h = (int) (adItemlist.height * w / adItemlist.width);
+                            h = adItemlist.height * w / adItemlist.width;
                         }
                     }
 

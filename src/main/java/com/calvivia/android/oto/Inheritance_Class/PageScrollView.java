@@ -68,8 +68,7 @@ public class PageScrollView extends HorizontalScrollView {
         }
 
         Display display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
-        int scrollTo = mActiveFeature * display.getWidth();
-        smoothScrollTo(scrollTo, 0);
+        smoothScrollTo(mActiveFeature * display.getWidth(), 0);
 
         setOnTouchListener(new OnTouchListener() {
             @Override
@@ -98,11 +97,9 @@ public class PageScrollView extends HorizontalScrollView {
                     // jump back to the middle page when an edge page is reached
                     if (mActiveFeature == 0 || mActiveFeature == 8) {
                         mActiveFeature = 4;
-                        int done = mActiveFeature * featureWidth;
-                        scrollTo(done, 0);
+                        scrollTo(mActiveFeature * featureWidth, 0);
                     } else {
-                        int scrollTo = mActiveFeature * featureWidth;
-                        smoothScrollTo(scrollTo, 0);
+                        smoothScrollTo(mActiveFeature * featureWidth, 0);
                     }
                     return true;
                 } else {
@@ -132,8 +129,7 @@ public class PageScrollView extends HorizontalScrollView {
 
                     if (mActiveFeature == 0 || mActiveFeature == 8) {
                         mActiveFeature = 4;
-                        int done = mActiveFeature * featureWidth;
-                        scrollTo(done, 0);
+                        scrollTo(mActiveFeature * featureWidth, 0);
                     } else {
                         smoothScrollTo(mActiveFeature * featureWidth, 0);
                     }
@@ -146,8 +142,7 @@ public class PageScrollView extends HorizontalScrollView {
 
                     if (mActiveFeature == 0 || mActiveFeature == 8) {
                         mActiveFeature = 4;
-                        int done = mActiveFeature * featureWidth;
-                        scrollTo(done, 0);
+                        scrollTo(mActiveFeature * featureWidth, 0);
                     } else {
                         smoothScrollTo(mActiveFeature * featureWidth, 0);
                     }

@@ -72,14 +72,14 @@ public class HostInterface {
 
 	}
 
-	public Hashtable<String, String> sendToServer(String _strTrCode, int serverSelect, byte[] strPacket) {
+	public Hashtable<String, String> sendToServer(String _strTrCode, int receiveBufferSize, byte[] strPacket) {
 		if (isConect()) {
 			int server_count = network_info.size();
 			for (int iCnt = 0; iCnt < server_count; iCnt++) {
 				try {
 					if (network.isConnect())
 						network.disConnect();
-					network.getConnect(network_info.get(iCnt).getIP(), network_info.get(iCnt).getPORT(), serverSelect, CONECT_TIME_OUT, READ_TIME_OUT / server_count);
+					network.getConnect(network_info.get(iCnt).getIP(), network_info.get(iCnt).getPORT(), receiveBufferSize, CONECT_TIME_OUT, READ_TIME_OUT / server_count);
 					if (network.isConnect())
 						;
 					else {
@@ -123,14 +123,14 @@ public class HostInterface {
 	}
 
 	// handler 사용
-	public Hashtable<String, String> sendToServer(String _strTrCode, int serverSelect, byte[] strPacket, Handler mhandler) {
+	public Hashtable<String, String> sendToServer(String _strTrCode, int receiveBufferSize, byte[] strPacket, Handler mhandler) {
 		if (isConect()) {
 			int server_count = network_info.size();
 			for (int iCnt = 0; iCnt < server_count; iCnt++) {
 				try {
 					if (network.isConnect())
 						network.disConnect();
-					network.getConnect(network_info.get(iCnt).getIP(), network_info.get(iCnt).getPORT(), serverSelect, CONECT_TIME_OUT, READ_TIME_OUT / server_count);
+					network.getConnect(network_info.get(iCnt).getIP(), network_info.get(iCnt).getPORT(), receiveBufferSize, CONECT_TIME_OUT, READ_TIME_OUT / server_count);
 					if (network.isConnect())
 						;
 					else {
@@ -179,14 +179,14 @@ public class HostInterface {
 	}
 
 	// connect time out, read time out 수동으로 설정
-	public Hashtable<String, String> sendToServer(String _strTrCode, int serverSelect, byte[] strPacket, int iCTimeOut, int iRTimeOut) {
+	public Hashtable<String, String> sendToServer(String _strTrCode, int receiveBufferSize, byte[] strPacket, int iCTimeOut, int iRTimeOut) {
 		if (isConect()) {
 			int server_count = network_info.size();
 			for (int iCnt = 0; iCnt < server_count; iCnt++) {
 				try {
 					if (network.isConnect())
 						network.disConnect();
-					network.getConnect(network_info.get(iCnt).getIP(), network_info.get(iCnt).getPORT(), serverSelect, iCTimeOut / server_count, iRTimeOut / server_count);
+					network.getConnect(network_info.get(iCnt).getIP(), network_info.get(iCnt).getPORT(), receiveBufferSize, iCTimeOut / server_count, iRTimeOut / server_count);
 					if (network.isConnect())
 						;
 					else {
@@ -231,7 +231,7 @@ public class HostInterface {
 
 	// 전의 프로토콜을 이용하기 위해서 쓰이는 것이다.
 
-	public Hashtable<String, String> sendToServerOld(String _strTrCode, int serverSelect, byte[] strPacket) {
+	public Hashtable<String, String> sendToServerOld(String _strTrCode, int receiveBufferSize, byte[] strPacket) {
 		Hashtable<String, String> tempPacketHashTable = null;
 		if (!isConect())
 			return null;
@@ -241,7 +241,7 @@ public class HostInterface {
 				if (network.isConnect())
 					network.disConnect();
 				OVLog.d("OTO-HostInterface", "F:sendToServer send :" + new String(strPacket));
-				network.getConnect(network_info.get(iCnt).getIP(), network_info.get(iCnt).getPORT(), serverSelect, CONECT_TIME_OUT, READ_TIME_OUT / server_count);
+				network.getConnect(network_info.get(iCnt).getIP(), network_info.get(iCnt).getPORT(), receiveBufferSize, CONECT_TIME_OUT, READ_TIME_OUT / server_count);
 				if (!network.isConnect() && iCnt == 1)
 					return null;
 
@@ -277,7 +277,7 @@ public class HostInterface {
 		return tempPacketHashTable;
 	}
 
-	public Hashtable<String, String> sendToServerOld(int server, String _strTrCode, int serverSelect, byte[] strPacket) {
+	public Hashtable<String, String> sendToServerOld(int server, String _strTrCode, int receiveBufferSize, byte[] strPacket) {
 		Hashtable<String, String> tempPacketHashTable = null;
 		if (!isConect())
 			return tempPacketHashTable;
@@ -286,7 +286,7 @@ public class HostInterface {
 			OVLog.d("OTO-HostInterface", "F:sendToServer send :" + new String(strPacket));
 			if (network.isConnect())
 				network.disConnect();
-			network.getConnect(network_info.get(server).getIP(), network_info.get(server).getPORT(), serverSelect, CONECT_TIME_OUT, READ_TIME_OUT / server_count);
+			network.getConnect(network_info.get(server).getIP(), network_info.get(server).getPORT(), receiveBufferSize, CONECT_TIME_OUT, READ_TIME_OUT / server_count);
 			OVLog.d("OTO-HostInterface", "port :" + network_info.get(server).getPORT());
 			if (network.isConnect())
 				;

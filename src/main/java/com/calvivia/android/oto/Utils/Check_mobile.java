@@ -277,7 +277,7 @@ public class Check_mobile {
 	public String filter_nation_code(String num, int language){
 		NationHelper nhelper = new NationHelper(context, language);
 		int s, e;
-		for(int nid=0;nid<92;nid++){
+		for(int nid=0;nid<NationHelper.Max_count;nid++){
 			s = num.indexOf(nhelper.GetNumberfromId(nid));
 			if(s == 0){
 				e = nhelper.GetNumberfromId(nid).length();

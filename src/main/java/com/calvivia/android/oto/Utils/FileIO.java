@@ -60,10 +60,10 @@ public final class FileIO {
 	public final static String readFileformSDcard(final String filename){
 
 		String rstString = "";
-		File weatherFile = new File(filename);
+		File logFile = new File(filename);
 
 		try{
-			final FileInputStream fis = new FileInputStream(weatherFile);
+			final FileInputStream fis = new FileInputStream(logFile);
 			final BufferedReader buf = new BufferedReader(new InputStreamReader(fis, "utf-8"));
 			while(true){
 				final String temp = buf.readLine();

@@ -380,8 +380,7 @@ public final class StringUtil {
         df.setGroupingSize(3);
         df.setDecimalFormatSymbols(dfs);
         
-        String result = df.format(money).toString();
-        return result;
+        return df.format(money);
     }
     
     /**

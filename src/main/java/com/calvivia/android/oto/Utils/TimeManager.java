@@ -81,8 +81,8 @@ public final class TimeManager
         String strReturn = "";
         
         if(isHour == true) {
-            int iHour = (int)(iSeconds/3600);
-            int iMinute = (int)((iSeconds%3600)/60);
+            int iHour = iSeconds/3600;
+            int iMinute = (iSeconds%3600)/60;
             int iSecond = iSeconds%60;
             strReturn = (iHour < 10 ? "0" + Integer.toString(iHour) : Integer.toString(iHour))
             + ":"
@@ -90,7 +90,7 @@ public final class TimeManager
             + ":"
             + (iSecond < 10 ? "0" + Integer.toString(iSecond) : Integer.toString(iSecond));
         } else {
-            int iMinute = (int)(iSeconds/60);
+            int iMinute = iSeconds/60;
             int iSecond = iSeconds%60;
             strReturn = (iMinute < 10 ? "0" + Integer.toString(iMinute) : Integer.toString(iMinute))
                 + ":"

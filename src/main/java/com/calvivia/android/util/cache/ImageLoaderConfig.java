@@ -170,8 +170,7 @@ public class ImageLoaderConfig {
 
 		int limitMemoryMb = am.getMemoryClass();
 
-		int size = 1024 * 1024 * limitMemoryMb / 8;
-		return size;
+		return 1024 * 1024 * limitMemoryMb / 8;
 	}
 
 	/**
@@ -184,7 +183,6 @@ public class ImageLoaderConfig {
 
 		int limitMemoryMb = am.getMemoryClass();
 
-		long size = 1024 * 1024 * limitMemoryMb / 4;
-		return size;
+		return 1024 * 1024 * limitMemoryMb / 4;
 	}
 }

@@ -73,13 +73,10 @@ public class CommonDataUtil {
 		// A null preferences object falls back to the "COMMON" file, so callers may pass null
 		// instead of opening it themselves.
 		if(spf == null) {
-			SharedPreferences spf1 = ctx.getSharedPreferences(SHARED_NAME_COMMON, Context.MODE_PRIVATE);
-			spf = spf1;
+			spf = ctx.getSharedPreferences(SHARED_NAME_COMMON, Context.MODE_PRIVATE);
 		}
 		// Returns defaultStr, which may be null, until setOTOLanguage has stored a value.
-		String language = spf.getString(CommonSharedField.LANGUAGE, defaultStr);
-		
-		return language;
+		return spf.getString(CommonSharedField.LANGUAGE, defaultStr);
 	}
 	
 	public static void setOTOLanguage(SharedPreferences.Editor edit, Context ctx, String language) {

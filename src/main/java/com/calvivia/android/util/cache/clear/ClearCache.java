@@ -80,8 +80,7 @@ public class ClearCache {
 									isFirst = true;
 									lastClearTiem = System.currentTimeMillis();
 									
-									File main = mainDir;
-									File[] dirs = main.listFiles();
+									File[] dirs = mainDir.listFiles();
 									if(mainDir != null && dirs != null){
 										for (File loopDir : dirs) {
 											if(loopDir.isDirectory()){
@@ -99,8 +98,7 @@ public class ClearCache {
 								isFirst = true;
 								lastClearTiem = System.currentTimeMillis();
 								
-								File main = mainDir;
-								File[] dirs = main.listFiles();
+								File[] dirs = mainDir.listFiles();
 								if(mainDir != null && dirs != null){
 									for (File loopDir : dirs) {
 										if(loopDir.isDirectory()){
