@@ -179,9 +179,10 @@ public class CountryData {
 	 * Loads the country list for the current language from the database. Only language codes 0 to
 	 * 3 have their own text set; any other value falls back to English. setCountryCode has to run
 	 * after item is replaced, because it reads item. Any exception is logged and gives false,
-	 * leaving earlier fields as they were.
+	 * leaving earlier fields as they were. The rate update reloads on its own thread while screens
+	 * may load on the main thread; both use nDBUtil, so one load runs at a time.
 	 */
-	public boolean getCountry(){
+	public synchronized boolean getCountry(){
 		boolean result = true;
 		try{
 			nDBUtil = new NationInfoDBUtil(context);
