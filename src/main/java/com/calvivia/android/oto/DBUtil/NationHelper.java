@@ -259,9 +259,9 @@ public class NationHelper {
 	}
 	
 	private void setUSAPreFix(){
-		// Every prefix maps to the Canada index (35) even though the map and the variable are
-		// named for the USA. SetCountry must run before this, or the name lookup finds nothing and
-		// every value would be -1.
+		// Every prefix maps to the Canada index (35) even though the map is named for the USA.
+		// SetCountry must run before this, or the name lookup finds nothing and every value would
+		// be -1.
 		int canada_id=GetIdfromName("캐나다");//캐나다 아이디
 		usa_pre_fix.put("204", canada_id); //manitoba
 		usa_pre_fix.put("226", canada_id); //ontario

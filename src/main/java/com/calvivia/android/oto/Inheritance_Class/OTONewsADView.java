@@ -266,13 +266,14 @@ public class OTONewsADView extends LinearLayout {
 
         @Override
         protected void onPostExecute(final Boolean success) {
-            // Results that arrive while paused or stopped are dropped, but isLoad is still reset
-            // so a later onResume can reload.
+            // A result for an ad that was replaced meanwhile starts the newer ad's download.
             if (item != adItemlist) {
                 isLoad = false;
                 startImageDownloadTask(null);
                 return;
             }
+            // Results that arrive while paused or stopped are dropped, but isLoad is still reset
+            // so a later onResume can reload.
             if (isForeGround && isAlive) {
                 if (success && adItemlist != null) {
                     int w, h;
