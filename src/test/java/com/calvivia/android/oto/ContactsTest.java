@@ -66,7 +66,7 @@ public class ContactsTest {
 		servers = LocalServers.start();
 		servers.accessNumbers.put("82", "0212345678");
 		List<String[]> rates = new ArrayList<String[]>();
-		for (String country : new String[] { "KOR", "USA", "GBR" })
+		for (String country : new String[] { "KOR", "USA", "GBR", "RUS" })
 			rates.add(new String[] { country, "F", "F", "", "Y" });
 		servers.rates.put("KR", rates);
 		phone = PhoneContacts.register();
@@ -234,6 +234,20 @@ public class ContactsTest {
 		assertEquals("all stored already", 0, loaded(again).getAdapter().getCount());
 		assertEquals(View.VISIBLE, again.findViewById(R.id.LL_OADDR_LIST_EDIT_HELP).getVisibility());
 		click(again, R.id.BTN_OADDR_LIST_EDIT_CANCEL);
+
+		// code 7 is Russia, or Kazakhstan where the national number starts with 7
+		phone.add("Ivan", "+79161234567", Phone.TYPE_MOBILE);
+		phone.add("Asel", "+77012345678", Phone.TYPE_MOBILE);
+		ImportAddress sevens = (ImportAddress) menu(addressTab, 1, ImportAddress.class);
+		assertEquals(2, loaded(sevens).getAdapter().getCount());
+		click(sevens, R.id.CB_OADDR_LIST_EDIT_SELECT_ALL);
+		click(sevens, R.id.BTN_OADDR_LIST_EDIT_OK);
+		AppHost.waitFor(() -> sevens.isFinishing());
+		book = book();
+		assertEquals("Asel", book.get(0).name);
+		assertEquals("KAZ", book.get(0).unique_id);
+		assertEquals("Ivan", book.get(2).name);
+		assertEquals("RUS", book.get(2).unique_id);
 
 		app().aDBUtil.SaveOTOAddress("GBR", "Carol", "", "", "2079460000", "friend");
 		ExportAddress exporting = (ExportAddress) menu(addressTab, 2, ExportAddress.class);

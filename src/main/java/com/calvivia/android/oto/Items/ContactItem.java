@@ -201,9 +201,12 @@ public class ContactItem {
 						}
 						
 					}else if(unique_id.equals("RUS")){
-						// A number that resolves to RUS is always relabelled and flagged as KAZ.
-						unique_id="KAZ";
-						flag = cdata.getFlag("KAZ");
+						// Code 7 resolves to RUS. The prefix lookup on the national part
+						// switches it to KAZ.
+						if(cdata.getRUSPreFix(this.num).equals("KAZ")){
+							unique_id="KAZ";
+							flag = cdata.getFlag("KAZ");
+						}
 					}
 					
 				} else {
