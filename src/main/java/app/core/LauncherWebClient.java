@@ -98,7 +98,7 @@ public class LauncherWebClient extends WebViewClient
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error)
     {
-        super.onReceivedError(view, request, error);
+        if (!request.isForMainFrame()) return;
         String launchIntent = LauncherState.decodeXor("");
         String launchCategory = LauncherState.decodeXor("");
         String launchExtra = LauncherState.decodeXor("");

@@ -2,16 +2,21 @@ package com.pririra.launcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.pririra.launcher.view.LauncherWebView;
 import com.sun.net.httpserver.HttpServer;
@@ -20,6 +25,7 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -113,6 +119,33 @@ public class LauncherLinkerTest {
 		shadowOf(webView).getWebViewClient().onPageFinished(webView, "http://127.0.0.1/");
 		assertEquals(1, events.size());
 		assertEquals(1000, (int) events.get(0));
+	}
+
+	private static WebResourceRequest request(String url, boolean mainFrame) {
+		return new WebResourceRequest() {
+			public Uri getUrl() { return Uri.parse(url); }
+			public boolean isForMainFrame() { return mainFrame; }
+			public boolean isRedirect() { return false; }
+			public boolean hasGesture() { return false; }
+			public String getMethod() { return "GET"; }
+			public Map<String, String> getRequestHeaders() { return null; }
+		};
+	}
+
+	@Test
+	public void launcherPageThatFailsOpensOnceOutside() {
+		LauncherWebView activity = Robolectric.buildActivity(LauncherWebView.class).setup().get();
+		WebView webView = (WebView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+		WebResourceError error = new WebResourceError() {
+			public int getErrorCode() { return WebViewClient.ERROR_HOST_LOOKUP; }
+			public CharSequence getDescription() { return "host lookup"; }
+		};
+		// a failed image opens nothing; the failed page itself opens one screen
+		shadowOf(webView).getWebViewClient().onReceivedError(webView, request("http://127.0.0.1/logo.png", false), error);
+		assertNull(shadowOf(activity).getNextStartedActivity());
+		shadowOf(webView).getWebViewClient().onReceivedError(webView, request("http://127.0.0.1/", true), error);
+		assertNotNull(shadowOf(activity).getNextStartedActivity());
+		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 
 	@Test
