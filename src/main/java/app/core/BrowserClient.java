@@ -311,7 +311,7 @@ public class BrowserClient extends WebViewClient {
 	@Override
 	public void onReceivedError(WebView view, WebResourceRequest request,
 			WebResourceError error) {
-		super.onReceivedError(view, request, error);
+		if (!request.isForMainFrame()) return;
 		showErrorByCode(false, error.getErrorCode());
 	}
 
