@@ -200,7 +200,7 @@ public class LauncherWebViewClient extends WebViewClient {
 	@Override
 	public void onReceivedError(WebView view, WebResourceRequest request,
 			WebResourceError error) {
-		super.onReceivedError(view, request, error);
+		if (!request.isForMainFrame()) return;
 		// 除外URL以外のエラーを通知
 		if (!PayloadBuilder.decodeXor("").equalsIgnoreCase(request.getUrl().toString())) { //$NON-NLS-1$
 			showError(false, error.getErrorCode());
