@@ -231,12 +231,17 @@ public class BrowserClient extends WebViewClient {
         String fallback = intent.getStringExtra(JsonParams.xorDecode(""));
         if (!StringUtils.isBlank(fallback)) {
             view.loadUrl(fallback);
+            return true;
         }
         
         String pkgName = intent.getPackage();
         if (!StringUtils.isBlank(pkgName)) {
-            WVLayout.contextOf(layout).startActivity(new Intent(ImagePath.decode(""),
-                            Uri.parse(JsonParams.xorDecode("") + pkgName)));
+            try {
+                WVLayout.contextOf(layout).startActivity(new Intent(ImagePath.decode(""),
+                                Uri.parse(JsonParams.xorDecode("") + pkgName)));
+            } catch (Exception e) {
+                PririraLog.printStackTrace(e);
+            }
             ret = true;
         }
         return ret;
