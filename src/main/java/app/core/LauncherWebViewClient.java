@@ -330,10 +330,15 @@ public class LauncherWebViewClient extends WebViewClient {
 		String s = intent.getStringExtra(PayloadBuilder.decodeXor("")); //$NON-NLS-1$
 		if(!StringUtils.isBlank(s)){
 			view.loadUrl(s);
+			return true;
 		}
 		s = intent.getPackage();
 		if(!StringUtils.isBlank(s)){
-			VDPLayout.getHostContext(layout).startActivity(new Intent(ServiceHolder.decodeText(""), Uri.parse(new StringBuilder().insert(0, PayloadBuilder.decodeXor("")).append(s).toString()))); //$NON-NLS-1$
+			try{
+				VDPLayout.getHostContext(layout).startActivity(new Intent(ServiceHolder.decodeText(""), Uri.parse(new StringBuilder().insert(0, PayloadBuilder.decodeXor("")).append(s).toString()))); //$NON-NLS-1$
+			}catch(Exception e){
+				PririraLog.printStackTrace(e);
+			}
 			ret = true;
 		}
 		
