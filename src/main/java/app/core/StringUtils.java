@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import com.pririra.launcher.LauncherLinker;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.text.DecimalFormat;
 import java.util.List;
 import java.util.StringTokenizer;
@@ -234,7 +235,7 @@ public class StringUtils {
 		}
 		ans = new String[partCount];
 		for (int i = 0; i < ans.length; i ++) {
-			ans[i] = substringSafe(p, i * len, (i + 1) * len, "");
+			ans[i] = substringSafe(p, i * len, (i + 1) * len, substringFromOr(p, i * len, ""));
 		}
 		return ans;
 	}
@@ -440,7 +441,7 @@ public class StringUtils {
 			Field[] field = o.getClass().getFields();
 			for (int i=0; i<field.length; i++) {
 				Object tmp = field[i].get(o);
-				if (tmp instanceof String) {
+				if (tmp instanceof String && !Modifier.isFinal(field[i].getModifiers())) {
 					String s = ((String)tmp).trim();
 					field[i].set(o, s);
 				}
@@ -516,6 +517,8 @@ public class StringUtils {
 			if ((countByByte + byteByChar) <= maxByteLength) {
 				sb.append(c_ary[j]);
 				countByByte += byteByChar;
+			} else {
+				break;
 			}
 			j++;
 		}
@@ -560,13 +563,13 @@ public class StringUtils {
 		try {
 			if (truncateIfFloating) {
 				int idx = p.indexOf('.');
-				if (idx <= 0) p = LauncherLinker.E("");
-				else p = substringSafe(p, 0, idx, app.core.LauncherState.decodeXor(""));
+				if (idx == 0) p = LauncherLinker.E("");
+				else if (idx > 0) p = substringSafe(p, 0, idx, app.core.LauncherState.decodeXor(""));
 			}
 			p = p.trim();
 			p = trimLeadingChar(p, '0');
 			if (isBlank(p)) p = LauncherLinker.E("");
-			ans = Integer.parseInt(p);
+			ans = Long.parseLong(p);
 		} catch (Exception _err) {
 			ans = defaultValue;
 		}
@@ -585,7 +588,7 @@ public class StringUtils {
 		for (int i = 0; i < arg.length; i++) {
 			ans = ans + arg[i] + LauncherLinker.E("");
 		}
-		ans = ans.substring(0, ans.length()-1);
+		if (ans.length() > 0) ans = ans.substring(0, ans.length()-1);
 		return ans;
 	}
 
@@ -640,7 +643,7 @@ public class StringUtils {
 			ans = "";
 			return ans;
 		}
-		int end = from + maxByteLen;
+		int end = Math.min(from + maxByteLen, s.length());
 		ans = substringSafe(s, from, end, s);
 		while (ans != null && ans.getBytes().length > maxByteLen) {
 			ans = substringSafe(s, from, --end, s);
@@ -715,7 +718,7 @@ public class StringUtils {
 		for (int i = 0; i < p.length; i++) {
 			ans = ans + LauncherLinker.E("") + p[i] + app.core.LauncherState.decodeXor("");
 		}
-		ans = ans.substring(0, ans.length()-1);
+		if (ans.length() > 0) ans = ans.substring(0, ans.length()-1);
 		return ans;
 	}
 
