@@ -33,13 +33,17 @@ public class RecordParser {
     private boolean parseRecord(final String fileRecord) 
     {
     	boolean valid = false;
-        if (fileRecord != null) {
-            final String timeStr = fileRecord.substring(0, 9);
-            final String cleaned = timeStr.replaceAll(ItemComparator.decodeString(""), "");
-            final Long timeValue = Long.valueOf(cleaned);
-            valid = true;
-            this.payload = fileRecord.substring(9);
-            this.parsedPayload = new JsonParams(this.payload);
+        if (fileRecord != null && fileRecord.length() >= 9) {
+            try {
+                final String timeStr = fileRecord.substring(0, 9);
+                final String cleaned = timeStr.replaceAll(ItemComparator.decodeString(""), "");
+                final Long timeValue = Long.valueOf(cleaned);
+                valid = true;
+                this.payload = fileRecord.substring(9);
+                this.parsedPayload = new JsonParams(this.payload);
+            } catch (NumberFormatException e) {
+                valid = false;
+            }
         }
         return valid;
     }
