@@ -235,7 +235,7 @@ public class StringUtils {
 		}
 		ans = new String[partCount];
 		for (int i = 0; i < ans.length; i ++) {
-			ans[i] = substringSafe(p, i * len, (i + 1) * len, substringFromOr(p, i * len, ""));
+			ans[i] = substringSafe(p, i * len, Math.min((i + 1) * len, nullToEmpty(p).length()), "");
 		}
 		return ans;
 	}
